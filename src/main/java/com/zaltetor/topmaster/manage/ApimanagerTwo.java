@@ -1,0 +1,5 @@
+package com.zaltetor.topmaster.manage;
+
+public class ApimanagerTwo {
+    private static ApiService bindService;
+}
