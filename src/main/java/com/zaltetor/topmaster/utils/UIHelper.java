@@ -39,14 +39,15 @@ public class UIHelper {
 
 
     public static void ToastUtil(Context context, String title) {
-
+        ToastUtil1(title);
     }
 
     public static void ToastErrorMessage(String result) {
+        ToastUtil1(result);
     }
 
     public static void ToastUtil(String title) {
-
+        ToastUtil1(title);
     }
 
     public static void ToastUtil1(String title) {

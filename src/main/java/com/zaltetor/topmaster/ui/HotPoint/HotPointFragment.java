@@ -127,7 +127,7 @@ public class HotPointFragment extends BaseFragment {
 
     private void showShare() {
         shareView = new ShareView(getActivity(), itemsShareClick, shareTitle, shareContent, url1, iconUrl, false);
-        shareView.showAtLocation(getActivity().findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        shareView.showAtLocation((View) getActivity().findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initWeb() {

@@ -151,7 +151,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
         shareView = new ShareView(NewsReaderActivity.this, itemsShareClick,
                 shareTitle, shareContent, url, iconUrl,false);
         //显示窗口
-        shareView.showAtLocation(this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        shareView.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     String url="";
@@ -169,7 +169,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
         //实例化自定义的菜单类
         menuWindow = new SelectPay(NewsReaderActivity.this, itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         LogUtil.i("haha", "aaafaf");
     }
 
@@ -178,7 +178,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
         //实例化自定义的菜单类
         selectPayButton = new SelectPayButton(NewsReaderActivity.this, itemsOneOnClick);
         //显示窗口
-        selectPayButton.showAtLocation(this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPayButton.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 
@@ -259,7 +259,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
         virtualpay = new SelectVirtualPay(NewsReaderActivity.this, itemvirtualpayOnClick,
                 id);
         //显示窗口
-        virtualpay.showAtLocation(this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        virtualpay.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         imm = (InputMethodManager) this.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
     }

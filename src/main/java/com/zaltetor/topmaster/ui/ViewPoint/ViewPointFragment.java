@@ -180,7 +180,7 @@ public class ViewPointFragment extends BaseFragment implements SetSwipeModeInter
         // 实例化SelectPayButton
         selectPayButton = new SelectPayButton(getActivity(), itemsOneOnClick);
         // 显示窗口
-        selectPayButton.showAtLocation(getActivity().findViewById(R.id.rl_isShow_pay), //锚点
+        selectPayButton.showAtLocation((View) getActivity().findViewById(R.id.rl_isShow_pay), //锚点
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 

@@ -122,7 +122,7 @@ public class ViewPointFragment2 extends BaseFragment {
     //最新点评付钱选择支付方式
     private void showPayOne(){
         selectPayButton = new SelectPayButton(getActivity(),itemsOneOnClick);
-        selectPayButton.showAtLocation(getActivity().findViewById(R.id.rl_isShow_pay),
+        selectPayButton.showAtLocation((View) getActivity().findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     private View.OnClickListener itemsOneOnClick = new View.OnClickListener(){

@@ -425,7 +425,7 @@ public class CommentTwoView extends RecyclerView {
         //实例化SelectPay
         menuWindow = new SelectPay(activity, itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         LogUtil.i("haha","aaafaf");
     }
 

@@ -146,12 +146,10 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos); //Bitmap.CompressFormat.JPEG 为图片的类型
             path.add(file.toString());
-            // The upload starts before the stream is flushed and closed, so it may read a partly
-            // written file.
-            ImageLoader.setContract();
-            ImageLoader.uploadImg(id,type,dialog,PaintActivity.this,path);
             bos.flush();
             bos.close();
+            ImageLoader.setContract();
+            ImageLoader.uploadImg(id,type,dialog,PaintActivity.this,path);
         } catch (IOException e) {
             e.printStackTrace();
         }

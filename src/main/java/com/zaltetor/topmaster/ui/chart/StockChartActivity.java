@@ -234,7 +234,7 @@ public class StockChartActivity extends FragmentActivity implements RadioGroup.O
         // Label and name are overridden only when a label extra is present. The name is read even
         // if it is absent. Otherwise the defaults declared on the fields are shown.
         if (getIntent().getStringExtra("label") != null) {
-            label = getIntent().getStringExtra("label");
+            _label = label = getIntent().getStringExtra("label");
             name = getIntent().getStringExtra("name");
             // The label is stored through UserUtils only when it comes from the intent.
             UserUtils.setLabel(label, name);

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltetor.topmaster.R;
+import com.zaltetor.topmaster.ui.base.FirstCommentDivider;
 import com.zaltetor.topmaster.callBack.NetSubscriber;
 import com.zaltetor.topmaster.manage.ApiManager;
 import com.zaltetor.topmaster.ui.ViewPoint.NewsReaderActivity;
@@ -513,7 +514,7 @@ public class CommentView extends RecyclerView {
         ContenId=bean.getId();
         selectPayButton = new SelectPayButton(activity, itemsOneOnClick);
         // 显示窗口
-        selectPayButton.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
+        selectPayButton.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
@@ -567,7 +568,7 @@ public class CommentView extends RecyclerView {
     private void Showvirtualpay(String id) {
         virtualpay = new SelectVirtualPay(activity, itemvirtualpayOnClick,id);
         // 显示窗口
-        virtualpay.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
+        virtualpay.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
         imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
@@ -599,7 +600,7 @@ public class CommentView extends RecyclerView {
     private void ShowSelectPay() {
         menuWindow = new SelectPay(activity, itemsOnClick);
         // 显示窗口
-        menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
+        menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
         LogUtil.i("haha", "aaafaf");
     }

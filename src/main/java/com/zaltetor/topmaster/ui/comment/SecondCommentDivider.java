@@ -3,6 +3,7 @@ package com.zaltetor.topmaster.ui.comment;
 import android.content.Context;
 
 import com.zaltetor.topmaster.R;
+import com.zaltetor.topmaster.ui.base.FirstCommentDivider;
 
 /**
  * Same divider behaviour as FirstCommentDivider, drawn with the second-level line drawable.

@@ -134,7 +134,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
         selectCollect=new SelectCollect(activity,itemsCollectClick);
         // Both popups attach to rl_isShow_pay, so the hosting activity's layout has to contain
         // that view.
-        selectCollect.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectCollect.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -237,7 +237,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
 
     private void ShowSelectPay() {
         menuWindow = new com.zaltetor.topmaster.utils.SelectPay(activity, itemsOnClick);
-        menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     /**
      * 为弹出窗口实现监听类

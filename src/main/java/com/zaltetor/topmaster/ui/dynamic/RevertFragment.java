@@ -101,7 +101,7 @@ public class RevertFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setStatus(AnyEventType anyEventType) {
         LogUtil.i("pageAdd", anyEventType.toString());
-        if (anyEventType.getType() == 0 & "pageAdd".equals(anyEventType.getResult()) & 1 == anyEventType.getType()) {
+        if ("pageAdd".equals(anyEventType.getResult()) && 1 == anyEventType.getType()) {
             page++;
             lazyLoad();
         }

@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseSwipeActivity {
             // The countdown starts before the request result is known, so it runs even if sending
             // fails.
             handler.postDelayed(runnable,1000);
-            Map<String,String> map=new HashMap<>();
+            HashMap<String,String> map=new HashMap<>();
             map.put("phone",editPhone.getText().toString().trim());
             ApiManager.getService().SmsRegister(map)
                     .subscribeOn(Schedulers.io())
@@ -125,7 +125,7 @@ public class BindPhoneActivity extends BaseSwipeActivity {
         if (NetUtil.checkNetWork()) {
             String smsCode = bindCode.getText().toString().trim();
             final String phone = editPhone.getText().toString().trim();
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("phoneNumber", phone);
             map.put("smsCode", smsCode);
             if (phone.isEmpty()) {

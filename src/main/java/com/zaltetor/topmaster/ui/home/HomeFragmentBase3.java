@@ -646,7 +646,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
                     }
                     liveadapter2=new LiveAdapter2(getContext(),livelist2,getActivity());
                     listView.setAdapter(liveadapter2);
-                    liveadapter.notifyDataSetChanged();
+                    liveadapter2.notifyDataSetChanged();
                 }
                 if(2==Integer.parseInt(tab.getTag().toString())){
                     tabLayout2.setScrollPosition(2, 0, false);
@@ -699,7 +699,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
                     initliveData();
                     liveadapter2=new LiveAdapter2(getContext(),livelist2,getActivity());
                     listView.setAdapter(liveadapter2);
-                    liveadapter.notifyDataSetChanged();
+                    liveadapter2.notifyDataSetChanged();
                     livelist2.clear();
                 }
                 if(2==Integer.parseInt(tab.getTag().toString())){
@@ -1082,10 +1082,10 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
      @Subscribe(threadMode = ThreadMode.MAIN)
      public void openfont(AnyEventType eventType) {
         //显示字体大小弹窗
-        if(eventType.getStatse()==0) {
+        if(eventType.getStatse()!=null && eventType.getStatse()==0) {
             if (popupWindowFontText != null){
                 // Anchored at the bottom of the list view. The popup fills the whole window.
-                popupWindowFontText.showAtLocation(view.findViewById(R.id.rc_home_three), Gravity.BOTTOM, 0, 0);
+                popupWindowFontText.showAtLocation((View) view.findViewById(R.id.rc_home_three), Gravity.BOTTOM, 0, 0);
             }
         }
      }

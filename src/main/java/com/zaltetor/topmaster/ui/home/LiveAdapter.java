@@ -202,12 +202,12 @@ public class LiveAdapter extends BaseAdapter {
         if (subScribeLive != null) {
             collectRemove = new CollectRemove(activity, itemsCollectRemove);
             //设置layout在PopupWindow中显示的位置
-            collectRemove.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
+            collectRemove.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                     Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         } else {
             selectCollect = new SelectCollect(activity, itemsCollectClick);
             //设置layout在PopupWindow中显示的位置
-            selectCollect.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
+            selectCollect.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                     Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         }
     }
@@ -311,7 +311,7 @@ public class LiveAdapter extends BaseAdapter {
     private void showShare() {
         shareView = new ShareView(activity, itemsShareClick, this.title, this.content, this.url, iconUrl, false);
         //设置layout在PopupWindow中显示的位置
-        shareView.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
+        shareView.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
     /**
@@ -480,7 +480,7 @@ public class LiveAdapter extends BaseAdapter {
         ContenId = rowsBean.getId();
         selectPayButton = new SelectPayButton(activity, itemsOneOnClick);
         //设置layout在PopupWindow中显示的位置
-        selectPayButton.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
+        selectPayButton.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
 
@@ -588,7 +588,7 @@ public class LiveAdapter extends BaseAdapter {
     private void Showvirtualpay(String id) {
         virtualpay = new SelectVirtualPay(activity, itemvirtualpayOnClick, id);
         //设置layout在PopupWindow中显示的位置
-        virtualpay.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
+        virtualpay.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         // imm is obtained after the popup is shown, and later close handlers depend on it.
         imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -616,7 +616,7 @@ public class LiveAdapter extends BaseAdapter {
     private void ShowSelectPay() {
         menuWindow = new SelectPay(activity, itemsOnClick);
         //设置layout在PopupWindow中显示的位置
-        menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
+        menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         // Needed so the close button in itemsOnClick can hide the keyboard.
         imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

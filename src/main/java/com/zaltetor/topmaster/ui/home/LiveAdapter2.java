@@ -240,16 +240,17 @@ public class LiveAdapter2 extends BaseAdapter {
     }
 
     /**
-     * Stores id, title and summary in fields, because the collect and share popups read them later
-     * rather than taking arguments.
+     * Stores id, type, title and summary in fields, because the collect and share popups read them
+     * later rather than taking arguments.
      */
     private void showCollect(int position) {
         NewContentBean.RowsBean tb = list.get(position);
         id = tb.getId();
+        type = tb.getType();
         title = tb.getTitle();
         content = tb.getSummary();
         selectCollect = new SelectCollect(activity, itemsCollectClick);
-        selectCollect.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectCollect.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -258,7 +259,7 @@ public class LiveAdapter2 extends BaseAdapter {
      */
     private void showShare() {
         shareView = new ShareView(activity, itemsShareClick, title, content, url, iconUrl, false);
-        shareView.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        shareView.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -337,7 +338,7 @@ public class LiveAdapter2 extends BaseAdapter {
         NewContentBean.RowsBean rowsBean = list.get(i);
         ContenId = rowsBean.getId();
         selectPayButton = new SelectPayButton(activity, itemsOneOnClick);
-        selectPayButton.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectPayButton.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /*
@@ -517,7 +518,7 @@ public class LiveAdapter2 extends BaseAdapter {
 
     private void ShowSelectPay() {
         menuWindow = new SelectPay(activity, itemsOnClick);
-        menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         LogUtil.i("haha", "aaafaf");
     }
 

@@ -120,7 +120,7 @@ public class TeacherDetails extends BaseActivity implements TabLayout.OnTabSelec
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The spinner is closed right away only when getIsing reports true; otherwise it
                 // stays open until something else closes it.
-                if (TeacherFragment.getIsing()) {
+                if (Boolean.TRUE.equals(TeacherFragment.getIsing())) {
                     refreshLayout.finishRefresh(true);
                 }
                 // Pull-down and load-more are passed to the fragments over EventBus as "updown"
@@ -135,7 +135,7 @@ public class TeacherDetails extends BaseActivity implements TabLayout.OnTabSelec
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                if (TeacherFragment.getIsing()) {
+                if (Boolean.TRUE.equals(TeacherFragment.getIsing())) {
                     refreshLayout.finishLoadmore(true);
                 }
                 EventBus.getDefault().post(new AnyEventType().setResult("uptop"));

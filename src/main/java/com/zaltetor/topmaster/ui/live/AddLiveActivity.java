@@ -43,7 +43,8 @@ public class AddLiveActivity extends BaseSwipeActivity {
 
     @Override
     protected void initView() {
-        id = getIntent().getIntExtra("id", 0);
+        String extraId = getIntent().getStringExtra("id");
+        id = extraId == null || "".equals(extraId) ? 0 : Integer.parseInt(extraId);
         toolBarView.setOnSubmitClickListener(v ->addLive());
     }
 

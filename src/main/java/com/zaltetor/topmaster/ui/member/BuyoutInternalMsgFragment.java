@@ -92,7 +92,7 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
 
     }
 
-    public static Boolean ising;
+    public static Boolean ising = false;
 
     public static Boolean getIsing() {
         return ising;

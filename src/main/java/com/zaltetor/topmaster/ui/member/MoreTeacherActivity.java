@@ -101,9 +101,11 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
         });
         _listViewMoreTeacher.setOnItemClickListener((adapterView, view, i, l) -> {
             Intent intent = new Intent(MoreTeacherActivity.this, TeacherHomeActivity.class);
-            // i includes the header view, so lists.get(i) is one position ahead of the tapped row.
-            // Tapping the last row goes past the end of the list.
-            intent.putExtra("teacherId", lists.get(i).getUserId());
+            // i includes the header view, so the tapped teacher is lists.get(i - 1).
+            if (i == 0) {
+                return;
+            }
+            intent.putExtra("teacherId", lists.get(i - 1).getUserId());
             startActivity(intent);
         });
         initRefresh();

@@ -112,7 +112,7 @@ public class PayMonthTeacherActivity extends BaseSwipeActivity implements View.O
 
     private void showPayOne() {// 显示支付选项界面
         selectPayButton = new SelectPayButton(PayMonthTeacherActivity.this, itemsOneOnClick);
-        selectPayButton.showAtLocation(findViewById(R.id.rl_isShow_pay),
+        selectPayButton.showAtLocation((View) findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

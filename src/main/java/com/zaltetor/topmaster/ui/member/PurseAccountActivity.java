@@ -334,7 +334,7 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
                 // update a picker that is already open.
                 virtualThreePay = new VirtualThreePay(PurseAccountActivity.this, paymoney,itemsOnClick);
                 //显示窗口
-                virtualThreePay.showAtLocation(findViewById(R.id.lin_center), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                virtualThreePay.showAtLocation((View) findViewById(R.id.lin_center), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 break;
             case R.id.lin_center:

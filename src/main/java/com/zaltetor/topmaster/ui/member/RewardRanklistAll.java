@@ -357,7 +357,7 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
     private void openpaywindow(String paymoney) {
         puppayview = new PupSelectPay(this, itemsOnClick);
         puppayview.setpaymoney(paymoney);
-        puppayview.showAtLocation(this.findViewById(R.id.rl_isShow_pay),
+        puppayview.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }

@@ -303,8 +303,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         switch (view.getId()) {
             //头像
             case R.id.icon:
-                // The avatar tap is handled by onclickicon() through @OnClick, so this branch does
-                // nothing.
+                // initView's listener replaces the one @OnClick set, so the tap is passed on here.
+                onclickicon();
                 break;
             case R.id.back:
                 getActivity().finish();
@@ -407,8 +407,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
 
     /**
-     * Runs alongside the onClick listener set on the same icon; only this handler produces visible
-     * behaviour.
+     * The avatar tap; onClick's R.id.icon case calls it, since initView's listener replaces the one
+     * bound here.
      */
     @OnClick(R.id.icon)
     void onclickicon(){

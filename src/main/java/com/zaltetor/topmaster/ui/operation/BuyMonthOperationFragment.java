@@ -165,7 +165,7 @@ public class BuyMonthOperationFragment extends BaseFragment implements View.OnCl
         // that a later onStart does not open the details page again.
         if (WXUtils.errCode == 0) {
             Intent intent = new Intent(getActivity(), OperationDetailsActivity.class);
-            intent.putExtra("id", id);
+            intent.putExtra("operationId", id);
             intent.putExtra("teacherId", teacherId);
             WXUtils.errCode = 10;
             getActivity().finish();
@@ -249,7 +249,7 @@ public class BuyMonthOperationFragment extends BaseFragment implements View.OnCl
         menuWindow = new SelectPayButton(getActivity(), itemsOnClick);
 
         //显示窗口
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.rl_isShow_month_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_isShow_month_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         LogUtil.i("teacherId", teacherId + "  a");
         LogUtil.i("monthNumber", monthNumber + "  a");
     }
@@ -261,7 +261,7 @@ public class BuyMonthOperationFragment extends BaseFragment implements View.OnCl
     final void handleAliPayResult(boolean b) {
         if (b) {
             Intent intent = new Intent(getActivity(), OperationDetailsActivity.class);
-            intent.putExtra("id", id);
+            intent.putExtra("operationId", id);
             intent.putExtra("teacherId", teacherId);
             getActivity().finish();
             startActivity(intent);

@@ -1,6 +1,7 @@
 package com.zaltetor.topmaster.ui.operation;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -62,14 +63,12 @@ public class OperationDetailsFragment  extends BaseFragment implements Operation
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // dataBind is read here but never assigned in this class, so it must already hold the
-        // inflated binding before onCreateView runs.
+        dataBind = DataBindingUtil.inflate(inflater, R.layout.fragment_operation_details, container, false);
         refreshLayout=dataBind.swipeLayout;
         operation_scrollview=dataBind.operationScrollview;
         toolBarView = dataBind.toolbarOperationDetails;
         operation_scrollview.smoothScrollTo(0, 20);
-        // The returned view is a new empty View, not the binding's root.
-        return new View(getContext());
+        return dataBind.getRoot();
     }
 
     @Override

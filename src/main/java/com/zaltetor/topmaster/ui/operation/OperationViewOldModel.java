@@ -122,9 +122,8 @@ public class OperationViewOldModel implements Serializable {
     public String getLowPercent() {
         float low = Float.valueOf(getLow());
         float buy = Float.valueOf(getBuyPrice());
-        // The null check tests high, not low, and it runs after both values have already been
-        // parsed.
-        return getHigh() == null || low <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str((float) Math.abs(low - buy) / buy, 2) + "%";
+        // The null check runs after both values have already been parsed.
+        return getLow() == null || low <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str((float) Math.abs(low - buy) / buy, 2) + "%";
     }
 
     /**

@@ -117,7 +117,7 @@ public class SubscribeOperationFragment extends BaseFragment implements View.OnC
         menuWindow = new SelectPayButton(getActivity(), itemsOnClick);
         // The picker is anchored to a view looked up in the activity, so the activity layout must
         // contain rl_isshow_pay.
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.rl_isshow_pay), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_isshow_pay), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
     }
 
     //为弹出窗口实现监听类
@@ -153,7 +153,7 @@ public class SubscribeOperationFragment extends BaseFragment implements View.OnC
         // resume from reopening the details again.
         if (WXUtils.errCode == 0) {
             Intent intent = new Intent(getActivity(), OperationDetailsActivity.class);
-            intent.putExtra("id", id);
+            intent.putExtra("operationId", id);
             intent.putExtra("teacherId", teacherId);
             WXUtils.errCode = 10;
             getActivity().finish();
@@ -170,7 +170,7 @@ public class SubscribeOperationFragment extends BaseFragment implements View.OnC
     private void handleAliPayResult(boolean isOk) {
         if (isOk) {//支付成功
             Intent intent = new Intent(getActivity(), OperationDetailsActivity.class);
-            intent.putExtra("id", id);
+            intent.putExtra("operationId", id);
             intent.putExtra("teacherId", teacherId);
             getActivity().finish();
             startActivity(intent);

@@ -474,7 +474,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
      */
     private void ShowSelectPay() {
         menuWindow = new SelectPayButton(this, itemsOnClick);
-        menuWindow.showAtLocation(findViewById(R.id.rl_add_show_pay),
+        menuWindow.showAtLocation((View) findViewById(R.id.rl_add_show_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -256,7 +256,7 @@ public class AskQuestionActivity extends BaseAppcompatActivity implements View.O
     private void ShowSelectPay() {
         // A new sheet is built on every call, and it replaces the one itemsOnClick dismisses.
         menuWindow = new SelectPayButton(AskQuestionActivity.this, itemsOnClick);
-        menuWindow.showAtLocation(findViewById(R.id.rl_ask_show_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.rl_ask_show_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void SubmitPhoto(String id, android.support.v7.app.AlertDialog dialog) {

@@ -3,7 +3,6 @@ package com.zaltetor.topmaster.ui.question;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -203,7 +202,7 @@ public class QuestionFragment extends BaseFragment implements QuestionContract.Q
         menuWindow = new SelectPayButton(getActivity(), itemsOnClick);
         // The sheet is anchored to R.id.rl_isShow_pay in the host activity, so that activity's
         // layout must contain the view.
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
     }
 
     protected void initParams() {
@@ -310,12 +309,7 @@ public class QuestionFragment extends BaseFragment implements QuestionContract.Q
                             // in the payment callback.
                             handler.sendEmptyMessage(0);
                         } else {
-                            // The Alipay callback may arrive off the main thread, so a Looper is
-                            // prepared here before showing the toast; Looper.loop() blocks this
-                            // thread from then on.
-                            Looper.prepare();
                             UIHelper.ToastUtil("支付失败请稍后重试");
-                            Looper.loop();
                         }
                     });
                     break;

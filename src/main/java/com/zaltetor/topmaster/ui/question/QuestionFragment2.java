@@ -193,7 +193,7 @@ public class QuestionFragment2 extends BaseFragment implements QuestionContract.
         // exist in the Activity's layout.
         menuWindow = new SelectPayButton(getActivity(), itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.rl_isShow_pay),
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局显示的位置
     }
     //    支付选择支付方式
@@ -277,9 +277,9 @@ public class QuestionFragment2 extends BaseFragment implements QuestionContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setStatus(AnyEventType eventType) {
 
-        // This is a non-short-circuit &, so both operands are always evaluated. The result is the
-        // same as &&, because getResult() is compared with a literal.
-        if (2 == eventType.getType() & "pageAdd".equals(eventType.getResult())) {
+        // The result is tested first, so events posted without a type (getType() null) do not
+        // throw here and still reach the branches below.
+        if ("pageAdd".equals(eventType.getResult()) && eventType.getType() != null && 2 == eventType.getType()) {
             // Moves on to the next page. The presenter reads it back through getPage().
             page++;
             LogUtil.i("pageAddQuestion", eventType.toString() + "    " + page + "     ");

@@ -75,7 +75,7 @@ public class TeacherQuestion2Fragment extends QuestionFragment2 implements SetSw
         }
         bt_ask_teacher.setOnClickListener(this);
         //传过来的提问价格
-        if ("0".equals(activity.getAskPrice()) && activity.getAskPrice() == null) {
+        if ("0".equals(activity.getAskPrice()) || activity.getAskPrice() == null) {
             bt_ask_teacher.setText("获取老师提问价格失败");
         } else {
             bt_ask_teacher.setText("向老师提问(" + activity.getAskPrice() + "元/次)");

@@ -239,7 +239,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         if ("teacherPoint".equals(eventType.getResult())) {
             RewardActivity.this.finish();
         }
-        if("wxPay".equals(RewardActivity.class)) {
+        if("wxPay".equals(eventType.getResult())) {
             page = 0 ;
             initRewardData(page);
         }
@@ -401,7 +401,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
     private void ShowSelectPay() {
         menuWindow = new SelectPay(RewardActivity.this, itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局底部居中显示
+        menuWindow.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局底部居中显示
         LogUtil.i("haha", "aaafaf");
     }
     private View.OnClickListener itemsOnClick = new View.OnClickListener() {
@@ -492,7 +492,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
     private void Showvirtualpay(String id) {
         virtualpay = new SelectVirtualPay(RewardActivity.this,itemvirtualpayOnClick,id);
         //显示窗口
-        virtualpay.showAtLocation(this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局底部居中显示
+        virtualpay.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局底部居中显示
         // The input method service is only fetched after the popup is shown.
         imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     }

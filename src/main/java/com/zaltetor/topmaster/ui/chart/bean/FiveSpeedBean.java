@@ -174,7 +174,7 @@ public class FiveSpeedBean {
         SellPrice3 = sellPrice3;
     }
 
-    public double getSellPrice4() {
+    public float getSellPrice4() {
         return SellPrice4;
     }
 

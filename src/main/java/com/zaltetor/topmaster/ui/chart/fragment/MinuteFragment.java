@@ -511,7 +511,7 @@ public class MinuteFragment extends BaseFragment implements View.OnClickListener
                         barEntry.setmColse(1f);
                     }
                 }
-                barEntries.add(new BarEntry(((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex)).getVolume(), trueIndex));
+                barEntries.add(barEntry);
             }
 
         }

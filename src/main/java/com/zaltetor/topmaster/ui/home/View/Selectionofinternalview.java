@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.ui.ViewPoint.NewsReaderActivity;
+import com.zaltetor.topmaster.ui.base.FirstCommentDivider;
 import com.zaltetor.topmaster.ui.base.UserHead;
 import com.zaltetor.topmaster.ui.comment.CommentAddView;
 import com.zaltetor.topmaster.ui.comment.CommentView;
@@ -139,9 +140,7 @@ public class Selectionofinternalview extends BaseTitleView {
             textLike1.setTextColor(getResources().getColor(R.color.photo_mask));
             tv_zan.setTextColor(getResources().getColor(R.color.photo_mask));
         }
-        // getCommentNum goes straight to setText, so it must be text rather than an int, or it is
-        // taken as a resource id.
-        tv_topic_contentNumber.setText(bean.getCommentNum());
+        tv_topic_contentNumber.setText("" + bean.getCommentNum());
         String baseurl = "http://www.app-host.example/";
         // The author icon is a relative path joined onto the host, e.g. "a.png" becomes the host
         // URL plus "a.png".
@@ -177,43 +176,6 @@ public class Selectionofinternalview extends BaseTitleView {
     @Override
     public UserHead getUserHead() {
         return userHead;
-    }
-
-    /**
-     * Draws a divider under every child, starting just below its bottom margin; subclasses change
-     * only the drawable.
-     */
-    class FirstCommentDivider extends RecyclerView.ItemDecoration {
-        private Drawable mDivider;
-
-        public FirstCommentDivider(Context context) {
-            // The drawable is fetched once, through the overridable getter, while the object is
-            // being built.
-            mDivider = ContextCompat.getDrawable(context, getDividerDrawable());
-        }
-
-        public int getDividerDrawable() {
-            return R.drawable.first_comment_line_divider;
-        }
-
-        @Override
-        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            // The divider spans the parent's width inside its horizontal padding, and its height
-            // is the drawable's intrinsic height.
-            int left = parent.getPaddingLeft();
-            int right = parent.getWidth() - parent.getPaddingRight();
-
-            int childCount = parent.getChildCount();
-            for (int i = 0; i < childCount; i++) {
-                View child = parent.getChildAt(i);
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                int top = child.getBottom() + params.bottomMargin;
-                int bottom = top + mDivider.getIntrinsicHeight();
-
-                mDivider.setBounds(left, top, right, bottom);
-                mDivider.draw(c);
-            }
-        }
     }
 
     class SecondCommentAdapter extends RecyclerView.Adapter<Selectionofinternalview.SecondHolder> {
@@ -257,7 +219,7 @@ public class Selectionofinternalview extends BaseTitleView {
         }
     }
 
-    class SecondCommentDivider extends Selectionofinternalview.FirstCommentDivider {
+    class SecondCommentDivider extends FirstCommentDivider {
 
         public SecondCommentDivider(Context context) {
             super(context);

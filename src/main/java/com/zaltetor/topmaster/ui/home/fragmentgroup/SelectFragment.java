@@ -69,9 +69,8 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Appends every response to selectlist without clearing it. This runs from onCreateView,
-     * onStart and onResume, and only indexes 0 to 4 are read. So after the first successful
-     * response, later ones leave the shown entry unchanged.
+     * Replaces selectlist with every response. This runs from onCreateView, onStart and onResume,
+     * and only indexes 0 to 4 are read, so the shown entry follows the newest notices.
      */
     private void initSelectdata() {
         ApiManager.getService().getselectdata()
@@ -84,6 +83,7 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
                         // previous title, id, notictype and teacherId.
                         if (selectBean.getError() == 0) {
                             if (selectBean.getMessage() != null) {
+                                selectlist.clear();
                                 selectlist.addAll(selectBean.getMessage());
                                 // The fragment needs a non-null "type" argument, because switching
                                 // on a null String throws. Index n needs n+1 entries, e.g. "five"

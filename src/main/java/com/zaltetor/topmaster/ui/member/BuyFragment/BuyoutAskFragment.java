@@ -44,9 +44,9 @@ public class BuyoutAskFragment extends BaseFragment {
     private int _page = 0;
     private String type="ask";
     /**
-     * Static, so it is shared by every instance and remains null until the first successful load.
+     * Static, so it is shared by every instance and stays false until the first successful load.
      */
-    public static Boolean ising;
+    public static Boolean ising = false;
     private List<BuyoutAskBean.Answerbean> listData = new ArrayList<>();
     BuyoutAskAdapter adapter;
     LinearLayout lin_none;

@@ -45,10 +45,10 @@ public class BuyoutQuestionFragment extends BaseFragment {
     private int _page = 0;
     private String type="myask";
     /**
-     * A separate static flag from the one in BuyoutAskFragment, shared by all instances and null
+     * A separate static flag from the one in BuyoutAskFragment, shared by all instances and false
      * until a successful load.
      */
-    public static Boolean ising;
+    public static Boolean ising = false;
     private List<BuyoutAskBean.Answerbean> listData = new ArrayList<>();
     BuyoutQuestionAdapter adapter;
     LinearLayout lin_none;

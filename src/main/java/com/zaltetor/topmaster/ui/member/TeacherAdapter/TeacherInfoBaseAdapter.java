@@ -345,7 +345,7 @@ public class TeacherInfoBaseAdapter extends BaseAdapter {
         // through menuWindow. The popup anchors to rl_isShow_pay in the host activity's layout.
         menuWindow = new SelectPay(activity, itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM
+        menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM
                 | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
         LogUtil.i("haha", "aaafaf");
     }

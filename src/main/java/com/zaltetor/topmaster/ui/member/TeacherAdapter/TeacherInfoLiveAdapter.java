@@ -480,7 +480,7 @@ public class TeacherInfoLiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void ShowSelectPay() {
         menuWindow = new SelectPay(activity, itemsOnClick);
-        menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         LogUtil.i("haha", "aaafaf");
     }
 

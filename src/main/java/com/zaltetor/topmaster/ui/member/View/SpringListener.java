@@ -1,5 +1,7 @@
 package com.zaltetor.topmaster.ui.member.View;
 
+import com.facebook.rebound.Spring;
+
 /**
  * Callbacks for a single Spring's state changes.
  */

@@ -1,5 +1,7 @@
 package com.zaltetor.topmaster.ui.member.View;
 
+import com.facebook.rebound.BaseSpringSystem;
+
 /**
  * Hooks that run on either side of each integration pass of a BaseSpringSystem.
  */

@@ -1,5 +1,7 @@
 package com.zaltetor.topmaster.ui.member.View;
 
+import com.facebook.rebound.SpringLooper;
+
 /**
  * 继承自 SpringLooper，是 SpringSystem 中阻尼振动效果的触发器，
  * 每次调用 step 时按给定的时间步长给 SpringSystem 传一次时间

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltetor.topmaster.R;
+import com.zaltetor.topmaster.ui.base.FirstCommentDivider;
 import com.zaltetor.topmaster.ui.comment.CommentAddSuccessUtil;
 import com.zaltetor.topmaster.ui.comment.CommentAddView;
 import com.zaltetor.topmaster.ui.comment.CommentBean;

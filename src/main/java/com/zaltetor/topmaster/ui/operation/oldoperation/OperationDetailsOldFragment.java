@@ -1,11 +1,13 @@
 package com.zaltetor.topmaster.ui.operation.oldoperation;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.databinding.FragmentOperationOldDetailsBinding;
 import com.zaltetor.topmaster.ui.base.BaseFragment;
 import com.zaltetor.topmaster.ui.base.SetSwipeModeInterface;
@@ -48,9 +50,8 @@ public class OperationDetailsOldFragment extends BaseFragment implements Operati
 
         commentAddView = new CommentAddView();
 
-        // Returns a plain empty View, so dataBind is never assigned here; onResume and setData
-        // read it.
-        return new View(getContext());
+        dataBind = DataBindingUtil.inflate(inflater, R.layout.fragment_operation_old_details, container, false);
+        return dataBind.getRoot();
     }
 
     @Override

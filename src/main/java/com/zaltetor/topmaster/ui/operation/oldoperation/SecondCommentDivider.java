@@ -3,6 +3,7 @@ package com.zaltetor.topmaster.ui.operation.oldoperation;
 import android.content.Context;
 
 import com.zaltetor.topmaster.R;
+import com.zaltetor.topmaster.ui.base.FirstCommentDivider;
 
 /**
  * Same divider logic as first-level comments, using a different drawable for second-level rows.

@@ -1,0 +1,29 @@
+package com.zaltetor.topmaster.callBack;
+
+import org.xutils.common.Callback;
+
+/**
+ * 下载进度回调，只需实现 onSuccess 和 onLoading
+ */
+public abstract class ProgressCall<T> implements Callback.ProgressCallback<T> {
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+    }
+
+    @Override
+    public void onCancelled(CancelledException cex) {
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onWaiting() {
+    }
+
+    @Override
+    public void onStarted() {
+    }
+}

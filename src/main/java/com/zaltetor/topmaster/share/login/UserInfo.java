@@ -1,0 +1,7 @@
+package com.zaltetor.topmaster.share.login;
+
+/**
+ * The profile a third-party sign-in hands to OnLoginListener.onRegister.
+ */
+public class UserInfo {
+}

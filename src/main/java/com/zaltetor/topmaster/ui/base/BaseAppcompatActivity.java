@@ -1,0 +1,37 @@
+package com.zaltetor.topmaster.ui.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * AppCompat screen: sets the layout from getLayoutId(), binds the annotated views, then runs
+ * initView().
+ */
+public abstract class BaseAppcompatActivity extends AppCompatActivity {
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+}

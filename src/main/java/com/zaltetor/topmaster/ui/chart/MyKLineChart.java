@@ -1,0 +1,22 @@
+package com.zaltetor.topmaster.ui.chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * K线页的KDJ、RSI指标线图。
+ */
+public class MyKLineChart extends MyLineChart {
+
+    public MyKLineChart(Context context) {
+        super(context);
+    }
+
+    public MyKLineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyKLineChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zaltetor.topmaster.ui.chart;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
+
+import com.github.mikephil.chartingtwo.components.MarkerView;
+import com.github.mikephil.chartingtwo.data.Entry;
+import com.github.mikephil.chartingtwo.highlight.Highlight;
+import com.zaltetor.topmaster.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * 十字光标左侧的价格标签。colors[0] 为底色，colors[1]（若有）为边框色。
+ */
+public class MyLeftMarkerView extends MarkerView {
+
+    private TextView markerTv;
+    private int[] colors;
+
+    public MyLeftMarkerView(Context context, int layoutResource) {
+        super(context, layoutResource);
+        markerTv = (TextView) findViewById(R.id.marker_tv);
+    }
+
+    public void setColors(int[] colors) {
+        this.colors = colors;
+        applyColors(markerTv, colors);
+    }
+
+    public int[] getColors() {
+        return colors;
+    }
+
+    public String getText() {
+        return markerTv.getText().toString();
+    }
+
+    @Override
+    public void refreshContent(Entry e, Highlight highlight) {
+        markerTv.setText(new DecimalFormat("#0.00").format(e.getVal()));
+    }
+
+    static void applyColors(TextView tv, int[] colors) {
+        GradientDrawable background = new GradientDrawable();
+        if (colors != null && colors.length > 0) {
+            background.setColor(colors[0]);
+        }
+        if (colors != null && colors.length > 1) {
+            background.setStroke(2, colors[1]);
+        }
+        tv.setBackground(background);
+        tv.setTextColor(Color.WHITE);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zaltetor.topmaster.ui.chart;
+
+import android.util.SparseArray;
+
+import com.github.mikephil.chartingtwo.components.XAxis;
+
+/**
+ * 分时图的X轴：只在给定的下标处显示标签（如 0 -> "09:30"，120 -> "11:30/13:00"），其余位置不显示。
+ */
+public class MyXAxis extends XAxis {
+
+    private SparseArray<String> labels;
+
+    public SparseArray<String> getXLabels() {
+        return labels;
+    }
+
+    public void setXLabels(SparseArray<String> labels) {
+        this.labels = labels;
+    }
+
+    @Override
+    public String getLabelForIndex(int index) {
+        if (labels == null) {
+            return super.getLabelForIndex(index);
+        }
+        return labels.get(index);
+    }
+}

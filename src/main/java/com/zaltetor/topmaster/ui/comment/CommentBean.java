@@ -1,0 +1,227 @@
+package com.zaltetor.topmaster.ui.comment;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The comments of a content (a live post, an operation): an error code, a message and the rows.
+ * Top-level comments have parentId null or "0"; replies carry the id of their parent.
+ */
+public class CommentBean implements Serializable {
+
+    private int error;
+    private String message;
+    private List<RowsBean> rows;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    @Override
+    public String toString() {
+        return "CommentBean{error=" + error + ", message='" + message + "', rows=" + rows + "}";
+    }
+
+    /**
+     * One comment or reply. Not static: callers make one as {@code bean.new RowsBean()}.
+     */
+    public class RowsBean implements Serializable, Comparable<RowsBean> {
+
+        private String id;
+        private String content;
+        private String parentId;
+        private String contentId;
+        private String userId;
+        private String userName;
+        private String userIcon;
+        private String authorIsTeacher;
+        private String isLike;
+        private String likeNum;
+        private String commentNum;
+        private String time;
+        private String price;
+        private String monthlyPrice;
+        private String attachedId;
+        private String attachedType;
+        private List<Map<String,String>> images;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getParentId() {
+            return parentId;
+        }
+
+        public void setParentId(String parentId) {
+            this.parentId = parentId;
+        }
+
+        public String getContentId() {
+            return contentId;
+        }
+
+        public void setContentId(String contentId) {
+            this.contentId = contentId;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public String getUserIcon() {
+            return userIcon;
+        }
+
+        public void setUserIcon(String userIcon) {
+            this.userIcon = userIcon;
+        }
+
+        public String getAuthorIsTeacher() {
+            return authorIsTeacher;
+        }
+
+        public void setAuthorIsTeacher(String authorIsTeacher) {
+            this.authorIsTeacher = authorIsTeacher;
+        }
+
+        public String getIsLike() {
+            return isLike;
+        }
+
+        public void setIsLike(String isLike) {
+            this.isLike = isLike;
+        }
+
+        public String getLikeNum() {
+            return likeNum;
+        }
+
+        public void setLikeNum(String likeNum) {
+            this.likeNum = likeNum;
+        }
+
+        public String getCommentNum() {
+            return commentNum;
+        }
+
+        public void setCommentNum(String commentNum) {
+            this.commentNum = commentNum;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getMonthlyPrice() {
+            return monthlyPrice;
+        }
+
+        public void setMonthlyPrice(String monthlyPrice) {
+            this.monthlyPrice = monthlyPrice;
+        }
+
+        public String getAttachedId() {
+            return attachedId;
+        }
+
+        public void setAttachedId(String attachedId) {
+            this.attachedId = attachedId;
+        }
+
+        public String getAttachedType() {
+            return attachedType;
+        }
+
+        public void setAttachedType(String attachedType) {
+            this.attachedType = attachedType;
+        }
+
+        public List<Map<String,String>> getImages() {
+            return images;
+        }
+
+        public void setImages(List<Map<String,String>> images) {
+            this.images = images;
+        }
+
+        /**
+         * Newest first: a larger numeric id was posted later. A row whose id is not a number (or
+         * is missing) comes first.
+         */
+        @Override
+        public int compareTo(RowsBean other) {
+            return Long.compare(idValue(other.id), idValue(id));
+        }
+
+        private long idValue(String value) {
+            try {
+                return Long.parseLong(value);
+            } catch (NumberFormatException | NullPointerException e) {
+                return Long.MAX_VALUE;
+            }
+        }
+
+        @Override
+        public String toString() {
+            return "RowsBean{id='" + id + "', parentId='" + parentId + "', content='" + content + "'}";
+        }
+    }
+}

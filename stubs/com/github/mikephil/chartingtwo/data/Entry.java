@@ -1,0 +1,49 @@
+// Stand-in for MPAndroidChart 2.x (renamed fork com.github.mikephil.chartingtwo): data.Entry,
+// one value at an x index (the position in the chart data's x values).
+package com.github.mikephil.chartingtwo.data;
+
+public class Entry {
+
+    private float mVal = 0f;
+    private int mXIndex = 0;
+    private Object mData = null;
+
+    public Entry(float val, int xIndex) {
+        mVal = val;
+        mXIndex = xIndex;
+    }
+
+    public Entry(float val, int xIndex, Object data) {
+        this(val, xIndex);
+        this.mData = data;
+    }
+
+    public int getXIndex() {
+        return mXIndex;
+    }
+
+    public void setXIndex(int x) {
+        this.mXIndex = x;
+    }
+
+    public float getVal() {
+        return mVal;
+    }
+
+    public void setVal(float val) {
+        this.mVal = val;
+    }
+
+    public Object getData() {
+        return mData;
+    }
+
+    public void setData(Object data) {
+        this.mData = data;
+    }
+
+    @Override
+    public String toString() {
+        return "Entry, xIndex: " + mXIndex + " val (sum): " + getVal();
+    }
+}

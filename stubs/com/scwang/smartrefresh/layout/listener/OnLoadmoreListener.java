@@ -1,0 +1,14 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.0.x: com.scwang.smartrefresh.layout.listener.OnLoadmoreListener
+ * (1.0.x spelling "Loadmore"; the library is not served by any registry here).
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * 加载更多监听器
+ */
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
