@@ -24,6 +24,7 @@ public class HomePaths {
         routes.put("api/user/myTeacher", HomePaths::myTeachers);
         routes.put("api/message/message", HomePaths::unreadMessages);
         routes.put("api/update/getCurrentVersion", HomePaths::currentVersion);
+        routes.put("download/topmaster.apk", HomePaths::updatePackage);
     }
 
     /** GET [teacherId]: the newest notices (at most five) as "message": [{id,title,type,teacherId}]. */
@@ -77,42 +78,51 @@ public class HomePaths {
         return contentList(list, request.intParam("page", 0), PAGE_SIZE, request, state);
     }
 
-    /** GET type=live, page[, pageSize, authorId]: live posts, newest first. */
+    /** GET type=live, page[, pageSize, authorId, subscriberId]: live posts, newest first. */
     static Reply queryContent(Request request, State state) {
         String type = request.param("type");
+        if ("question".equals(type)) {
+            return QuestionPaths.query(request, state);
+        }
         if (!"live".equals(type)) {
             return Reply.error(1, "不支持的内容类型: " + type);
         }
         String authorId = request.param("authorId");
+        String subscriberId = request.param("subscriberId");
+        State.User subscriber = subscriberId == null ? null                 // the app sends the login name
+                : state.users.containsKey(subscriberId) ? state.users.get(subscriberId) : state.userByLoginName(subscriberId);
         List<State.Content> list = new ArrayList<>();
         for (State.Content content : state.contents) {
-            if ("5".equals(content.type) && (authorId == null || authorId.equals(content.authorId))) {
+            if ("5".equals(content.type) && (authorId == null || authorId.equals(content.authorId))
+                    && (subscriberId == null || subscriber != null && subscriber.subscriptions.contains(content.authorId))) {
                 list.add(content);
             }
         }
         return contentList(list, request.intParam("page", 0), request.intParam("pageSize", PAGE_SIZE), request, state);
     }
 
-    /** GET: unread counts of the logged-in user (notices not yet read). */
+    /** GET: unread counts of the logged-in user (replies, member reminders, notices). */
     static Reply unreadMessages(Request request, State state) {
         State.User user = state.sessionUser(request);
         if (user == null) {
             return Reply.error(1, "请先登录");
         }
-        int notices = 0;
-        for (State.Notice notice : state.notices) {
-            if (!user.readNotices.contains(notice.id)) {
-                notices++;
-            }
-        }
-        return Reply.ok(obj("error", 0, "rows", obj("notiNum", String.valueOf(notices),
-                "comNum", "0", "memNum", "0", "AllNum", notices)));
+        int[] unread = TeacherPaths.unread(user, state);
+        return Reply.ok(obj("error", 0, "rows", obj("notiNum", String.valueOf(unread[2]),
+                "comNum", String.valueOf(unread[0]), "memNum", String.valueOf(unread[1]),
+                "AllNum", unread[0] + unread[1] + unread[2])));
     }
 
     /** GET type: the current version, the app's own, so nothing is offered. */
     static Reply currentVersion(Request request, State state) {
-        return Reply.ok(obj("error", 0, "current_Version", State.APP_VERSION, "isForceUpdate", false,
-                "description", "当前已是最新版本", "updateUrl", "download/topmaster-" + State.APP_VERSION + ".apk"));
+        return Reply.ok(obj("error", 0, "current_Version", state.latestVersion, "isForceUpdate", state.forceUpdate,
+                "description", state.updateDescription,
+                "updateUrl", "http://" + request.host + "/download/topmaster.apk"));
+    }
+
+    /** GET: the package of the newest version. */
+    static Reply updatePackage(Request request, State state) {
+        return Reply.file(state.updatePackage);
     }
 
     static <T> List<T> page(List<T> list, int page, int pageSize) {
@@ -176,12 +186,13 @@ public class HomePaths {
                 "likeNum", content.likedBy.size(),
                 "commentNum", content.commentNum,
                 "rewardNum", 0,
-                "isVip", author == null ? "0" : author.isVip,
+                "isVip", author != null && QuestionPaths.vip(user, author) ? "1" : "0",
                 "price", content.price,
+                "isPay", LivePaths.bought(user, content, state) ? "1" : "0",
                 "isSubscribe", subscribed ? "1" : null,
                 "subscribeNum", String.valueOf(subscribers),
-                "images", new ArrayList<Object>(),
+                "images", ContentPaths.images(content.images),
                 "reward", new ArrayList<Object>(),
-                "comment", new ArrayList<Object>());
+                "comment", LivePaths.firstComments(content, state));
     }
 }

@@ -13,6 +13,8 @@ public class Reply {
     public final int status;
     public final Object body;
     public final List<String> setCookies = new ArrayList<>();
+    /** Raw bytes sent instead of the JSON body, e.g. a download. */
+    public byte[] file;
 
     public Reply(int status, Object body) {
         this.status = status;
@@ -27,6 +29,13 @@ public class Reply {
     /** 200 with {"error": code, "message": message}, the app's usual failure shape. */
     public static Reply error(int code, String message) {
         return ok(obj("error", code, "message", message));
+    }
+
+    /** 200 with raw bytes. */
+    public static Reply file(byte[] data) {
+        Reply reply = new Reply(200, null);
+        reply.file = data;
+        return reply;
     }
 
     public Reply cookie(String name, String value) {

@@ -8,10 +8,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Method, path (without the leading '/'), query and form parameters, and the request cookies.
@@ -19,17 +22,27 @@ import java.util.Map;
 public class Request {
     public final String method;
     public final String path;
+    /** The Host header, e.g. "127.0.0.1:40123", for links back to this server. */
+    public final String host;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, String> cookies = new LinkedHashMap<>();
+    /** The file names of a multipart upload's parts, in order. */
+    public final List<String> files = new ArrayList<>();
 
     Request(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
         String p = exchange.getRequestURI().getPath();
         path = p.startsWith("/") ? p.substring(1) : p;
+        host = exchange.getRequestHeaders().getFirst("Host");
         parseForm(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(readAll(exchange.getRequestBody()), "UTF-8"));
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(readAll(exchange.getRequestBody()), "ISO-8859-1"));
+            while (m.find()) {
+                files.add(m.group(1));
+            }
         }
         List<String> cookieHeaders = exchange.getRequestHeaders().get("Cookie");
         for (String header : cookieHeaders == null ? Collections.<String>emptyList() : cookieHeaders) {

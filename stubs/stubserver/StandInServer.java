@@ -38,6 +38,13 @@ public class StandInServer {
     private StandInServer(int port) throws IOException {
         AccountPaths.register(routes);
         HomePaths.register(routes);
+        PayPaths.register(routes);
+        TeacherPaths.register(routes);
+        ContentPaths.register(routes);
+        OperationPaths.register(routes);
+        QuestionPaths.register(routes);
+        QuotePaths.register(routes);
+        LivePaths.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool(r -> {
@@ -96,8 +103,9 @@ public class StandInServer {
             for (String cookie : reply.setCookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
-            byte[] body = gson.toJson(reply.body).getBytes("UTF-8");
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] body = reply.file != null ? reply.file : gson.toJson(reply.body).getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", reply.file != null
+                    ? "application/octet-stream" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(reply.status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -25,8 +25,14 @@ public class State {
     /** SMS requests allowed per phone and hour before "触发业务流控". */
     static final int SMS_PER_HOUR = 5;
 
+    /** The newest app version getUpdate offers, and the package served for it. */
+    public String latestVersion = APP_VERSION;
+    public boolean forceUpdate;
+    public String updateDescription = "修复已知问题";
+    public byte[] updatePackage = ("topmaster " + APP_VERSION).getBytes();
+
     public static class User {
-        public String id;
+        public String id;                // the login name: the app takes it as the user's id (UserUtils.readUserId)
         public String loginName;
         public String password;          // MD5 hex, as the app sends it
         public String nickName;
@@ -41,6 +47,16 @@ public class State {
         public int baseHeat = 0;
         public final Set<String> subscriptions = new LinkedHashSet<>();   // teacher ids
         public final Set<String> readNotices = new LinkedHashSet<>();
+        public final Set<String> collections = new LinkedHashSet<>();    // content ids
+        public String phoneNumber;       // bound phone; null: the login name if it is one, else "0"
+        public String openId;            // the QQ/WeChat/Weibo user id of a third-party sign-in
+        public String pushLive = "1", pushPoint = "1", pushHot = "1";   // "1" on, "2" off
+        public final Map<String, Date> privileges = new LinkedHashMap<>();   // teacher id -> plan end
+        public String certNum = "";      // a teacher's licence number
+        public String monthlyPrice = "99.00";   // a teacher's monthly plan, yuan
+        public String askStatus = "1";   // a teacher's questions: "1" open, "0" closed
+        public String askPrice = "0";    // a teacher's price per question, yuan ("0" free)
+        public int freeAsksUsed;         // this month's free questions to priced teachers (QuestionPaths)
     }
 
     public static class Content {
@@ -52,10 +68,44 @@ public class State {
         public String authorId;
         public Date time;
         public int hit;
-        public boolean fine;             // 精选
+        public boolean fine;             // 精选 (featured)
         public String price = "0";
         public final Set<String> likedBy = new LinkedHashSet<>();
         public int commentNum;
+        public final List<String> images = new ArrayList<>();
+        public boolean top;              // a live post pinned on its teacher's page (liveTop)
+        public final Set<String> subscribers = new LinkedHashSet<>();   // users following this live post
+    }
+
+    /** A comment on a content (contentId) or a reply to a comment (parentId, comUser: the user answered). */
+    public static class Comment {
+        public String id;
+        public String contentId;
+        public String parentId;
+        public String userId;
+        public String comUser;
+        public String content;
+        public Date time;
+        public final Set<String> likedBy = new LinkedHashSet<>();
+        public final List<String> images = new ArrayList<>();
+    }
+
+    /**
+     * A payment order: a coin top-up ("recharge") or a purchase (kind = the mybuy type code: "1"
+     * content, "2" monthly plan, "3" question, "4" strategy, "5" tip). Paid at once when paid with
+     * coins; an Alipay/WeChat order stays unpaid (the app never reports their result).
+     */
+    public static class Order {
+        public String id;
+        public String userId;
+        public String kind;
+        public String contentId;
+        public String teacherId;
+        public String fee;
+        public String payTool;           // "aliPay", "wxPay" or "virtual"
+        public int month;
+        public boolean paid;
+        public Date time;
     }
 
     public static class Notice {
@@ -73,11 +123,20 @@ public class State {
     public final Map<String, List<Long>> smsTimes = new HashMap<>();         // phone -> send times
     public final List<Content> contents = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<String> sharedUrls = new ArrayList<>();                // postShareUrl, in order
+    public final List<Order> orders = new ArrayList<>();
+    public final List<QuestionPaths.Question> questions = new ArrayList<>();   // questions and answers
+    public final List<OperationPaths.Operation> operations = new ArrayList<>();   // 操盘 accounts
+    public final List<OperationPaths.Signature> signatures = new ArrayList<>();   // signed contracts
+    /** Stocks with their quotes and each user's optional stocks (QuotePaths). */
+    public final QuotePaths.Market quotes = QuotePaths.seed();
     final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
     State() {
         seed();
+        OperationPaths.seed(this);
     }
 
     public String newId() {
@@ -166,8 +225,8 @@ public class State {
         List<User> seeded = new ArrayList<>();
         for (int i = 0; i < teachers.length; i++) {
             User t = new User();
-            t.id = newId();
             t.loginName = "1390000000" + i;
+            t.id = t.loginName;
             t.password = md5("123456");
             t.nickName = teachers[i][0];
             t.introduction = teachers[i][1];
@@ -180,8 +239,8 @@ public class State {
             seeded.add(t);
         }
         User demo = new User();
-        demo.id = newId();
         demo.loginName = "13800000000";
+        demo.id = demo.loginName;
         demo.password = md5("123456");
         demo.nickName = "股民小张";
         demo.icon = "upload/icon/user.png";
@@ -235,5 +294,8 @@ public class State {
             n.time = new Date(now - i * 3600L * 1000);
             notices.add(n);
         }
+        QuestionPaths.seed(this);
+        LivePaths.seed(this);
+        TeacherPaths.seed(this);
     }
 }

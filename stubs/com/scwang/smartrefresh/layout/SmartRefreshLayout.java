@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * 智能刷新布局
+ * Smart refresh layout
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
@@ -85,7 +85,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         mRefreshHeader.setVisibility(GONE);
     }
 
-    //<editor-fold desc="设置">
+    //<editor-fold desc="Settings">
     @Override
     public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         mManualLoadmore = true;
@@ -145,7 +145,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
     //</editor-fold>
 
-    //<editor-fold desc="刷新与加载">
+    //<editor-fold desc="Refresh and load">
     @Override
     public boolean autoRefresh() {
         if (mRefreshing || mLoading) {
@@ -205,7 +205,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
     //</editor-fold>
 
-    //<editor-fold desc="手势">
+    //<editor-fold desc="Gestures">
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {

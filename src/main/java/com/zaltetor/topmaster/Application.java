@@ -5,7 +5,7 @@ import com.mob.MobApplication;
 import org.xutils.x;
 
 /**
- * 应用入口：保存全局实例，初始化启动时需要的库
+ * App entry point: keeps the global instance and initialises the libraries needed at start-up.
  */
 public class Application extends MobApplication {
 
@@ -19,7 +19,7 @@ public class Application extends MobApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
-        // xUtils 的 DensityUtil 等工具要求先初始化
+        // xUtils tools such as DensityUtil need to be initialised first
         x.Ext.init(this);
     }
 }

@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * 刷新布局接口
+ * Refresh layout interface
  */
 public interface RefreshLayout {
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 经典下拉头部
+ * Classic pull-down header
  */
 public class ClassicsHeader extends LinearLayout {
 

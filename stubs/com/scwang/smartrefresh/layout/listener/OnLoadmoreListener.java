@@ -7,7 +7,7 @@ package com.scwang.smartrefresh.layout.listener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * 加载更多监听器
+ * Load-more listener
  */
 public interface OnLoadmoreListener {
     void onLoadmore(RefreshLayout refreshlayout);

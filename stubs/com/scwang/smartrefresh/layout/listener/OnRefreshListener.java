@@ -7,7 +7,7 @@ package com.scwang.smartrefresh.layout.listener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * 刷新监听器
+ * Refresh listener
  */
 public interface OnRefreshListener {
     void onRefresh(RefreshLayout refreshlayout);

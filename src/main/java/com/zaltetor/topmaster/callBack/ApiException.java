@@ -14,7 +14,7 @@ import javax.net.ssl.SSLHandshakeException;
 import retrofit2.HttpException;
 
 /**
- * 把网络请求的异常转成带提示文字的 ResponseThrowable
+ * Turns a network request's exception into a ResponseThrowable carrying a message to show.
  */
 public class ApiException {
 

@@ -1,7 +1,7 @@
 package com.zaltetor.topmaster.callBack;
 
 /**
- * 布尔结果回调（支付结果等）
+ * Callback for a boolean result (payment result etc.).
  */
 public interface CallBoolean {
     void getBoolean(Boolean b);

@@ -1,7 +1,7 @@
 package com.zaltetor.topmaster.callBack;
 
 /**
- * 整型结果回调（版本更新标记等）
+ * Callback for an int result (version update flag etc.).
  */
 public interface CallInt {
     void getInt(int i);

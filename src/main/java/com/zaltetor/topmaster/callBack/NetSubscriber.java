@@ -6,7 +6,8 @@ import com.zaltetor.topmaster.utils.UIHelper;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
- * 网络请求的订阅者：onNext 交给 onSuccess，出错时转成 ResponseThrowable 并提示用户
+ * Subscriber for network requests: onNext goes to onSuccess; an error is turned into a
+ * ResponseThrowable and shown to the user.
  */
 public class NetSubscriber<T> extends DisposableSubscriber<T> {
 

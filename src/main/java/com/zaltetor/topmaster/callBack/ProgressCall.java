@@ -3,7 +3,7 @@ package com.zaltetor.topmaster.callBack;
 import org.xutils.common.Callback;
 
 /**
- * 下载进度回调，只需实现 onSuccess 和 onLoading
+ * Download progress callback; only onSuccess and onLoading need implementing.
  */
 public abstract class ProgressCall<T> implements Callback.ProgressCallback<T> {
 

@@ -10,8 +10,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit 服务：getService() 走主站，getBindService() 走行情服务器。
- * 地址取系统属性 topmaster.baseUrl / topmaster.quoteUrl，没有设置时用 Constants_api 中的地址。
+ * Retrofit services: getService() goes to the main site, getBindService() to the quote server. The
+ * addresses come from the system properties topmaster.baseUrl / topmaster.quoteUrl; when unset, the
+ * ones in Constants_api are used.
  */
 public class ApiManager {
 

@@ -424,7 +424,7 @@ public interface ApiService {
 
     //老师操作/用户操作——交易明细
     @FormUrlEncoded
-    @POST("api/operation/purchaseHistory  ")
+    @POST("api/operation/purchaseHistory")
     Flowable<PurchaseBean> getPurChaseBean(@FieldMap HashMap<String, String> option);
 
     //老师操作———定投明细

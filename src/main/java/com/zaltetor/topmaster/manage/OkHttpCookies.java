@@ -8,7 +8,7 @@ import java.io.Serializable;
 import okhttp3.Cookie;
 
 /**
- * 可序列化的 Cookie，用于持久化保存
+ * Serializable cookie, for persistent storage.
  */
 public class OkHttpCookies implements Serializable {
 

@@ -24,7 +24,7 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /**
- * Cookie 持久化：按 host 保存在 SharedPreferences("Cookies_Prefs") 中
+ * Persistent cookies: saved per host in SharedPreferences("Cookies_Prefs").
  */
 public class PersistentCookieStore {
     private static final String LOG_TAG = "PersistentCookieStore";
@@ -37,7 +37,7 @@ public class PersistentCookieStore {
         cookiePrefs = context.getSharedPreferences(COOKIE_PREFS, 0);
         cookies = new ConcurrentHashMap<>();
 
-        // 读取本地保存的 cookie
+        // Read the locally saved cookies
         Map<String, ?> prefsMap = cookiePrefs.getAll();
         for (Map.Entry<String, ?> entry : prefsMap.entrySet()) {
             if (entry.getKey().startsWith("cookie_")) {
@@ -64,7 +64,7 @@ public class PersistentCookieStore {
         String name = getCookieToken(cookie);
         String host = url.host();
 
-        // 过期的 cookie 删除，其余的保存/替换
+        // Delete expired cookies, save/replace the rest
         if (cookie.expiresAt() > System.currentTimeMillis()) {
             if (!cookies.containsKey(host)) {
                 cookies.put(host, new ConcurrentHashMap<String, Cookie>());
@@ -99,7 +99,7 @@ public class PersistentCookieStore {
     }
 
     /**
-     * cookie 序列化成十六进制字符串
+     * Serializes a cookie into a hex string.
      */
     public String encodeCookie(OkHttpCookies cookie) {
         if (cookie == null) {
@@ -118,7 +118,7 @@ public class PersistentCookieStore {
     }
 
     /**
-     * 十六进制字符串还原成 cookie，null 或无法解析时返回 null
+     * Restores a cookie from a hex string; returns null for null or unparsable input.
      */
     public Cookie decodeCookie(String cookieString) {
         if (cookieString == null) {
@@ -160,7 +160,7 @@ public class PersistentCookieStore {
     }
 
     /**
-     * 把登录的三个 cookie 同步到 WebView 的 CookieManager
+     * Syncs the three login cookies to the WebView's CookieManager.
      */
     public static void syncCookie(Context context, String url) {
         try {

@@ -16,42 +16,42 @@ public class OnekeyShare {
         params.put("disableSSO", false);
     }
 
-    /** 标题，印象笔记、邮箱、信息、微信、人人网和QQ空间使用 */
+    /** Title, used by Evernote, email, Messages, WeChat, Renren and QZone */
     public void setTitle(String title) {
         params.put("title", title);
     }
 
-    /** 标题的网络链接，仅在人人网和QQ空间使用 */
+    /** Web link of the title, used only by Renren and QZone */
     public void setTitleUrl(String titleUrl) {
         params.put("titleUrl", titleUrl);
     }
 
-    /** 分享文本，所有平台都需要这个字段 */
+    /** Share text; every platform needs this field */
     public void setText(String text) {
         params.put("text", text);
     }
 
-    /** 本地图片路径 */
+    /** Local image path */
     public void setImagePath(String imagePath) {
         params.put("imagePath", imagePath);
     }
 
-    /** 链接，仅在微信（包括好友和朋友圈）中使用 */
+    /** Link, used only by WeChat (both friends and Moments) */
     public void setUrl(String url) {
         params.put("url", url);
     }
 
-    /** 分享此内容的网站地址，仅在QQ空间使用 */
+    /** Address of the site sharing this content, used only by QZone */
     public void setSiteUrl(String siteUrl) {
         params.put("siteUrl", siteUrl);
     }
 
-    /** 在分享之前改写某个平台的分享内容 */
+    /** Rewrites one platform's share content before sharing */
     public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
         params.put("customizeCallback", callback);
     }
 
-    /** 不用客户端授权（SSO），用网页授权 */
+    /** Authorize through the web page instead of the client (SSO) */
     public void disableSSOWhenAuthorize() {
         params.put("disableSSO", true);
     }

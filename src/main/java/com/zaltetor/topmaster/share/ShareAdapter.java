@@ -99,7 +99,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
                 postShareUrl(url + "&fenxiang=fenxiang" + "&name" + "=" + UserUtils.readShareName());
                 Platform.ShareParams sp = new Platform.ShareParams();
                 sp.setTitle(shareTitle);
-                if (position == 6) {
+                if (position == 5) {
                     sp.setText(Html.fromHtml(shareContent).toString() + url + "&fenxiang=fenxiang");
                 } else {
                     sp.setText(Html.fromHtml(shareContent).toString());

@@ -14,14 +14,15 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * 加密、数字和时间格式化工具。服务器时间格式为 "yyyy-MM-dd HH:mm:ss"
+ * Encryption, number and time formatting utilities. The server's time format is "yyyy-MM-dd
+ * HH:mm:ss"
  */
 public class EncodeUtils {
 
     private static final String SERVER_TIME = "yyyy-MM-dd HH:mm:ss";
 
     /**
-     * 密码 MD5（32 位小写十六进制）
+     * Password MD5 (32 lowercase hex digits)
      */
     public static String getMD5Encode(String string) {
         try {
@@ -40,14 +41,14 @@ public class EncodeUtils {
     }
 
     /**
-     * 保留 decimals 位小数的字符串
+     * String with decimals decimal places
      */
     public static String Float2Str(float value, int decimals) {
         return String.format(Locale.US, "%." + decimals + "f", value);
     }
 
     /**
-     * 四舍五入保留 decimals 位小数
+     * Rounds half up to decimals decimal places
      */
     public static float FloatSplit(float value, int decimals) {
         if (Float.isNaN(value) || Float.isInfinite(value)) {
@@ -57,7 +58,7 @@ public class EncodeUtils {
     }
 
     /**
-     * 数字字符串截到 decimals 位小数
+     * Truncates a number string to decimals decimal places
      */
     public static String StrSplit(String value, int decimals) {
         if (value == null) {
@@ -76,7 +77,7 @@ public class EncodeUtils {
     }
 
     /**
-     * 是否在交易时间内（工作日 9:15-11:30、13:00-15:00，北京时间）
+     * Whether within trading hours (weekdays 9:15-11:30, 13:00-15:00, Beijing time)
      */
     public static boolean startTimer() {
         Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -103,21 +104,21 @@ public class EncodeUtils {
     }
 
     /**
-     * 日期的数字形式 yyyyMMdd，用于排序
+     * The date as the number yyyyMMdd, for sorting
      */
     public static String getTime(String time) {
         return format(time, "yyyyMMdd", "0");
     }
 
     /**
-     * 日期的数字形式 yyyyMMdd，用于排序
+     * The date as the number yyyyMMdd, for sorting
      */
     public static String getData(String time) {
         return format(time, "yyyyMMdd", "0");
     }
 
     /**
-     * 分时成交时间取 时:分
+     * HH:mm of an intraday trade time
      */
     public static String FomatHourMinuteByTime(String time) {
         if (time == null) {
@@ -141,7 +142,7 @@ public class EncodeUtils {
     }
 
     /**
-     * 今天显示 "今天 时:分"，昨天显示 "昨天 时:分"，其余 "月-日 时:分"
+     * Today shows "今天 HH:mm", yesterday "昨天 HH:mm", anything else "MM-dd HH:mm"
      */
     public static String formatTimeByDay(String time) {
         Date date = parse(time);
@@ -159,7 +160,7 @@ public class EncodeUtils {
     }
 
     /**
-     * 今天只显示 时:分，其余 "月-日 时:分"
+     * Today shows only HH:mm, anything else "MM-dd HH:mm"
      */
     public static String formatTimeByDayTwo(String time) {
         Date date = parse(time);
@@ -173,14 +174,14 @@ public class EncodeUtils {
     }
 
     /**
-     * "M月d日 时:分"
+     * "M月d日 HH:mm"
      */
     public static String formatTimeByDayThree(String time) {
         return format(time, "M月d日 HH:mm", time == null ? "" : time);
     }
 
     /**
-     * 到期日 "yyyy-MM-dd"
+     * Expiry date "yyyy-MM-dd"
      */
     public static String formatTimeByDayFour(String time) {
         return format(time, "yyyy-MM-dd", time == null ? "" : time);
@@ -195,7 +196,7 @@ public class EncodeUtils {
     }
 
     /**
-     * 今天显示 时:分，今年显示 "月-日 时:分"，更早显示 "年-月-日"
+     * Today shows HH:mm, this year "MM-dd HH:mm", earlier "yyyy-MM-dd"
      */
     public static String formatTeacherLiveTime(String time) {
         Date date = parse(time);
@@ -223,7 +224,7 @@ public class EncodeUtils {
             return null;
         }
         String t = time.trim();
-        String[] patterns = {SERVER_TIME, "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+        String[] patterns = {SERVER_TIME, "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy-MM"};
         for (String pattern : patterns) {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);

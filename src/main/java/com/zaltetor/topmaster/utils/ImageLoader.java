@@ -34,7 +34,8 @@ public class ImageLoader {
     }
 
     /**
-     * Once set it stays true for the rest of the process, since nothing here resets it.
+     * Set before a contract's signature is uploaded; a successful upload clears it, closes
+     * activity1 (the contract page) and sets UIHelper.isContract so the pay picker reopens.
      */
     private static boolean isContract = false;
     public static void setContract() {
@@ -42,8 +43,8 @@ public class ImageLoader {
     }
 
     /**
-     * Once setQuestion() runs, every later successful upload keeps the activity open. Nothing here
-     * resets the flag.
+     * Set by setQuestion() before a paid question's photos are uploaded: that upload keeps the
+     * activity open (the payment follows) and clears the flag.
      */
     private static String question = "";
     public static void setQuestion() {
@@ -98,6 +99,11 @@ public class ImageLoader {
                                         public void onSuccess(InfoBean infoBean) {
                                             if (infoBean.getError() == 0) {
                                                 dialog.dismiss();
+                                                if (isContract) {
+                                                    isContract = false;
+                                                    UIHelper.isContract = true;
+                                                    activity1.finish();
+                                                }
                                                 // On success the activity closes unless
                                                 // setQuestion() was called. On an error code only
                                                 // the server message is shown and the activity
@@ -105,6 +111,7 @@ public class ImageLoader {
                                                 if(!"question".equals(question)){
                                                     activity.finish();
                                                 }
+                                                question = "";
                                             } else {
                                                 dialog.dismiss();
                                                 UIHelper.ToastUtil(infoBean.getMessage());

@@ -7,12 +7,12 @@ import android.net.NetworkInfo;
 import com.zaltetor.topmaster.Application;
 
 /**
- * 网络状态检查
+ * Network state check
  */
 public class NetUtil {
 
     /**
-     * 有可用网络返回 true；没有网络时提示用户并返回 false
+     * Returns true when a network is available; with no network, tells the user and returns false
      */
     public static boolean checkNetWork() {
         ConnectivityManager manager = (ConnectivityManager) Application.getInstance()

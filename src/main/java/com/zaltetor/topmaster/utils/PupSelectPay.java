@@ -25,7 +25,7 @@ public class PupSelectPay extends PopupWindow implements View.OnClickListener {
     private TextView paymoney, tv_pay;
     private ImageView icon_close, img_ailpay, img_wechatpay;
     private LinearLayout lin_ailipay, lin_wechatpay;
-    private int paytype = 0; //0 支付宝  1 微信
+    private int paytype = 0; //0 Alipay  1 WeChat
 
     public PupSelectPay(Activity context, View.OnClickListener itemsOnClick) {
         super(context);
@@ -44,7 +44,7 @@ public class PupSelectPay extends PopupWindow implements View.OnClickListener {
         lin_ailipay.setOnClickListener(this);
         lin_wechatpay.setOnClickListener(this);
         icon_close.setOnClickListener(this);
-        // 设置按钮监听
+        // Set the button listeners
         tv_pay.setOnClickListener(itemsOnClick);
 
         this.setContentView(mMenuView);

@@ -32,13 +32,13 @@ public class SelectCollect extends PopupWindow {
         tv_collect_share = (TextView) mMenuView.findViewById(R.id.tv_collect_share);
         tv_collect_subscribe = (TextView) mMenuView.findViewById(R.id.tv_collect_subscribe);
         tv_collect_cancel = (TextView) mMenuView.findViewById(R.id.tv_collect_cancel);
-        // 取消按钮
+        // Cancel button
         tv_collect_cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dismiss();
             }
         });
-        // 设置按钮监听
+        // Set the button listeners
         tv_collect_collect.setOnClickListener(itemsOnClick);
         tv_collect_share.setOnClickListener(itemsOnClick);
         tv_collect_subscribe.setOnClickListener(itemsOnClick);
@@ -46,7 +46,7 @@ public class SelectCollect extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
-        // 实例化一个ColorDrawable颜色为半透明
+        // Create a ColorDrawable with a semi-transparent colour
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         this.setBackgroundDrawable(dw);
         // A touch released above pop_layout, on the dimmed area, closes the popup.

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -49,8 +50,7 @@ public class ShareView extends PopupWindow implements View.OnClickListener {
     private String shareTitle;
     private String shareContent;
     /**
-     * id is never assigned in this class, so getCollect and collect send whatever it holds, which
-     * starts as null.
+     * The content id, taken from the shared url's id (or contentId) parameter.
      */
     private String id;
     private String collect = "";
@@ -68,6 +68,8 @@ public class ShareView extends PopupWindow implements View.OnClickListener {
         this.url = url;
         this.shareTitle = shareTitle;
         this.shareContent = shareContent;
+        Uri uri = Uri.parse(url);
+        id = uri.getQueryParameter("id") != null ? uri.getQueryParameter("id") : uri.getQueryParameter("contentId");
         view = inflater.inflate(R.layout.share_view, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.share_recycleview);
         linearLayout = (LinearLayout) view.findViewById(R.id.ll_copy);
@@ -86,6 +88,7 @@ public class ShareView extends PopupWindow implements View.OnClickListener {
         recyclerView.setLayoutManager(ms);
         adapter = new ShareAdapter(context, shareTitle, shareContent, url, iconUrl,this);
         recyclerView.setAdapter(adapter);
+        getCollect();
         this.setContentView(view);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -112,7 +115,7 @@ public class ShareView extends PopupWindow implements View.OnClickListener {
 
     /**
      * Server reply message "0" means not collected; any other message with error 0 means
-     * collected. It is not called anywhere in this class.
+     * collected. The constructor calls it, so the label shows the state.
      */
     private void getCollect() {
         ApiManager.getService().isCollect(id)

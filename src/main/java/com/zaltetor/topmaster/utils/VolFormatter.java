@@ -6,7 +6,8 @@ import com.github.mikephil.chartingtwo.formatter.YAxisValueFormatter;
 import java.text.DecimalFormat;
 
 /**
- * 成交量坐标轴格式化：数值除以单位（如 10000 对应"万手"）后保留两位小数。
+ * Volume axis formatter: divides the value by the unit (e.g. 10000 for "万手") and keeps two
+ * decimals.
  */
 public class VolFormatter implements YAxisValueFormatter {
 

@@ -85,7 +85,7 @@ public class QRCodeActivity extends BaseActivity {
     }
 
     /**
-     * 提交分享地址
+     * Submits the shared address.
      */
     private void postShareUrl(String shareUrl) {
         ApiManager.getService().postShareUrl(shareUrl)

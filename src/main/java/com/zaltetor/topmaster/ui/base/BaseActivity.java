@@ -12,6 +12,10 @@ import butterknife.Unbinder;
  * initView().
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    /**
+     * Kept, never unbound: screens such as TXVideoActivity use their bound views after
+     * super.onDestroy().
+     */
     private Unbinder unbinder;
 
     @Override
@@ -20,15 +24,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         initView();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     protected abstract int getLayoutId();

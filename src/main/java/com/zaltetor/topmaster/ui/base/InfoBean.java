@@ -1,7 +1,7 @@
 package com.zaltetor.topmaster.ui.base;
 
 /**
- * 服务器通用返回：error 为 0 表示成功，message 为提示文字或返回的内容
+ * Common server answer: error 0 means success; message is the prompt text or the returned content.
  */
 public class InfoBean {
 
@@ -61,7 +61,7 @@ public class InfoBean {
     }
 
     /**
-     * 微信支付下单参数
+     * WeChat Pay order parameters.
      */
     public static class MessageBean {
         private String appId;

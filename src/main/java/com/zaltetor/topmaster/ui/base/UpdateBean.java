@@ -1,7 +1,7 @@
 package com.zaltetor.topmaster.ui.base;
 
 /**
- * 版本更新信息
+ * Version update info.
  */
 public class UpdateBean {
 

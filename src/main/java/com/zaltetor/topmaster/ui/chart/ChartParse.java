@@ -70,7 +70,7 @@ public class ChartParse {
         if (_listMinute.size() > 0) {
             _listMinute.clear();
         }
-        for (int i = 0; i < minDatas.getTotal(); i++) {
+        for (int i = 0; i < minDatas.getRows().size(); i++) {
             MinuteNewBean.RowsBean minuteBean = minDatas.getRows().get(i);//一条数据实体转型
             // _maxPrice tracks the largest absolute distance from the previous close. _minPrice
             // tracks the most negative signed distance.

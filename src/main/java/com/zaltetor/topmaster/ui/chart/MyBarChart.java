@@ -7,7 +7,7 @@ import com.github.mikephil.chartingtwo.charts.BarChart;
 import com.github.mikephil.chartingtwo.components.YAxis;
 
 /**
- * 成交量柱状图，坐标轴换成 MyXAxis / MyYAxis。
+ * Volume bar chart, with the axes replaced by MyXAxis / MyYAxis.
  */
 public class MyBarChart extends BarChart {
 

@@ -8,7 +8,8 @@ import com.github.mikephil.chartingtwo.components.YAxis;
 import com.github.mikephil.chartingtwo.highlight.Highlight;
 
 /**
- * K线主图与MACD图（蜡烛、柱、线组合），坐标轴换成 MyXAxis / MyYAxis。
+ * K-line main chart and MACD chart (candles, bars and lines combined), with the axes replaced by
+ * MyXAxis / MyYAxis.
  */
 public class MyCombinedChart extends CombinedChart {
 
@@ -48,7 +49,7 @@ public class MyCombinedChart extends CombinedChart {
     }
 
     /**
-     * 联动时使用：只显示高亮，不回调监听
+     * For linked charts: only shows the highlight, without calling the listener.
      */
     public void setHighlightValue(Highlight h) {
         highlightValues(h == null ? null : new Highlight[]{h});

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * K线页的KDJ、RSI指标线图。
+ * KDJ and RSI indicator line chart of the K-line page.
  */
 public class MyKLineChart extends MyLineChart {
 

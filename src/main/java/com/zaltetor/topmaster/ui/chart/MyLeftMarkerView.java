@@ -13,7 +13,8 @@ import com.zaltetor.topmaster.R;
 import java.text.DecimalFormat;
 
 /**
- * 十字光标左侧的价格标签。colors[0] 为底色，colors[1]（若有）为边框色。
+ * Price label on the left of the crosshair. colors[0] is the background colour, colors[1] (if any)
+ * the border colour.
  */
 public class MyLeftMarkerView extends MarkerView {
 

@@ -15,7 +15,8 @@ import com.zaltetor.topmaster.ui.chart.bean.MinuteNewBean;
 import java.util.List;
 
 /**
- * 分时价格线图：坐标轴换成 MyXAxis / MyYAxis，十字光标处左边显示价格、右边显示涨跌幅。
+ * Intraday price line chart: axes replaced by MyXAxis / MyYAxis; at the crosshair the price shows
+ * on the left and the change percentage on the right.
  */
 public class MyLineChart extends LineChart {
 
@@ -66,7 +67,7 @@ public class MyLineChart extends LineChart {
     }
 
     /**
-     * 是否显示十字光标两侧的价格、涨跌幅
+     * Whether to show the price and the change percentage on either side of the crosshair.
      */
     public void setShowMarketEnable(boolean flag) {
         this.showMarket = flag;
@@ -78,7 +79,7 @@ public class MyLineChart extends LineChart {
     }
 
     /**
-     * 联动时使用：只显示高亮，不回调监听
+     * For linked charts: only shows the highlight, without calling the listener.
      */
     public void setHighlightValue(Highlight h) {
         highlightValues(h == null ? null : new Highlight[]{h});
@@ -102,7 +103,7 @@ public class MyLineChart extends LineChart {
                 continue;
             }
             float price = minuteData.get(xIndex).getNewPrice();
-            // 基准（昨收）在最大值和最小值的正中间
+            // The base (previous close) sits exactly halfway between the max and the min
             float base = (minuteHelper.getMin() + minuteHelper.getMax()) / 2f;
             float percent = base == 0 ? 0 : (price - base) / base;
             float y = getPixelY(price, YAxis.AxisDependency.LEFT);

@@ -11,7 +11,8 @@ import com.zaltetor.topmaster.R;
 import java.text.DecimalFormat;
 
 /**
- * 十字光标右侧的涨跌幅标签，Entry 的值为涨跌比例（0.0123 显示为 1.23%）。colors[0] 为底色。
+ * Change percentage label on the right of the crosshair; the Entry value is the change ratio
+ * (0.0123 shows as 1.23%). colors[0] is the background colour.
  */
 public class MyRightMarkerView extends MarkerView {
 

@@ -5,7 +5,8 @@ import android.util.SparseArray;
 import com.github.mikephil.chartingtwo.components.XAxis;
 
 /**
- * 分时图的X轴：只在给定的下标处显示标签（如 0 -> "09:30"，120 -> "11:30/13:00"），其余位置不显示。
+ * X axis of the intraday chart: labels only at the given indices (e.g. 0 -> "09:30", 120 ->
+ * "11:30/13:00"), none elsewhere.
  */
 public class MyXAxis extends XAxis {
 

@@ -3,8 +3,9 @@ package com.zaltetor.topmaster.ui.chart;
 import com.github.mikephil.chartingtwo.components.YAxis;
 
 /**
- * 分时图的Y轴：可以只显示最小、最大值（有基准值时加上基准值），高于基准的标签用 maxColor，
- * 低于基准的用 minColor；设了单位时最下方的标签显示单位（如"万手"）。
+ * Y axis of the intraday chart: can show only the min and max values (plus the base value when
+ * there is one); labels above the base use maxColor, those below it minColor; when a unit is set,
+ * the bottom label shows the unit (e.g. "万手").
  */
 public class MyYAxis extends YAxis {
 

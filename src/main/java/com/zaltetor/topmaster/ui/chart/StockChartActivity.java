@@ -316,14 +316,16 @@ public class StockChartActivity extends FragmentActivity implements RadioGroup.O
                         klineFragment2.setType(_type, _flag);
                         ActivityUtils.ReplaceFragment(getSupportFragmentManager(), R.id.fl_chart, klineFragment2);
                         break;
-                    // Only the type, position and counter change here. No fragment is replaced.
                     case R.id.rb_chart_3:
                         position = 3;
-                        _type = "day";
+                        _type = "week";
                         _flag++;
+                        KlineFragment klineFragment3 = new KlineFragment();
+                        klineFragment3.setType(_type, _flag);
+                        ActivityUtils.ReplaceFragment(getSupportFragmentManager(), R.id.fl_chart, klineFragment3);
                         break;
                     case R.id.rb_chart_4:
-                        _type = "day";
+                        _type = "month";
                         position = 4;
                         KlineFragment klineFragment4 = new KlineFragment();
                         klineFragment4.setType(_type, _flag);

@@ -1,6 +1,9 @@
 package com.zaltetor.topmaster.ui.comment;
 
+import com.zaltetor.topmaster.ui.content.NewContentBean;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -36,6 +39,44 @@ public class CommentBean implements Serializable {
 
     public void setRows(List<RowsBean> rows) {
         this.rows = rows;
+    }
+
+    /**
+     * Fills rows with the comments as CommentView's adapter shows them: one row per top-level
+     * comment (its text as the summary, its writer as the author) with its replies as the row's
+     * comment list.
+     */
+    public static void toContentRows(List<RowsBean> parents, List<RowsBean> children, List<NewContentBean.RowsBean> rows) {
+        rows.clear();
+        for (RowsBean parent : parents) {
+            NewContentBean.RowsBean row = new NewContentBean.RowsBean();
+            row.setId(parent.getId());
+            row.setSummary(parent.getContent());
+            row.setContent(parent.getContent());
+            row.setTime(parent.getTime());
+            row.setAuthorId(parent.getUserId());
+            row.setAuthorName(parent.getUserName());
+            row.setAuthorIcon(parent.getUserIcon());
+            row.setAuthorIsTeacher(parent.getAuthorIsTeacher());
+            row.setIsLike(parent.getIsLike());
+            row.setLikeNum(parent.getLikeNum() == null ? 0 : Integer.parseInt(parent.getLikeNum()));
+            row.setPrice(parent.getPrice() == null ? "0" : parent.getPrice());
+            row.setImages(parent.getImages() == null ? new ArrayList<>() : parent.getImages());
+            row.setReward(new ArrayList<>());
+            List<NewContentBean.RowsBean.Contentmsg> replies = new ArrayList<>();
+            for (RowsBean child : children) {
+                if (parent.getId() != null && parent.getId().equals(child.getParentId())) {
+                    NewContentBean.RowsBean.Contentmsg reply = new NewContentBean.RowsBean.Contentmsg();
+                    reply.setId(child.getId());
+                    reply.setNickName(child.getUserName());
+                    reply.setContent(child.getContent());
+                    replies.add(reply);
+                }
+            }
+            row.setComment(replies);
+            row.setCommentNum(replies.size());
+            rows.add(row);
+        }
     }
 
     @Override

@@ -160,6 +160,7 @@ public class CommentView extends RecyclerView {
         // on every call, so the order never depends on arrival.
         Collections.sort(parentList);
         Collections.sort(childList);
+        CommentBean.toContentRows(parentList, childList, datalist);
         adapter.notifyDataSetChanged();
     }
 
@@ -322,6 +323,7 @@ public class CommentView extends RecyclerView {
         if (newCommentBean.getContent() != null) {
             childList.add(newCommentBean);
             Collections.sort(childList);
+            CommentBean.toContentRows(parentList, childList, datalist);
             adapter.notifyDataSetChanged();
         }
 
@@ -841,7 +843,7 @@ public class CommentView extends RecyclerView {
                     contentHolder.tv_lines.setVisibility(View.VISIBLE);
                 }
 
-                if ("0".equals(contentHolder.content)) {
+                if ("0".equals(contentHolder.content.getText().toString())) {
                     contentHolder.content.setText("点击查看更多");
                 } else {
                     // The line count is only known after layout, so the check is posted to run

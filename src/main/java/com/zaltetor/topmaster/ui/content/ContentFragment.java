@@ -149,9 +149,7 @@ public class ContentFragment extends BaseContentFragment {
         // Adding to 0 first turns page into its text form, so page 3 is sent as "3".
         map.put("page", 0 + page + "");
         map.put("pageSize", "10");
-        // The case labels are "subscriber" and "teacherId", while the branch below tests for
-        // "subscriberId". teacherId is never assigned in this class, so the teacherId filter is
-        // sent as null.
+        // teacherId is never assigned in this class, so the teacherId filter is sent as null.
         switch (flag){
             case "subscriber":
                 map.put("subscriberId", UserUtils.readUserId());
@@ -164,7 +162,7 @@ public class ContentFragment extends BaseContentFragment {
         if ("live".equals(type)) {
 
             // All three branches make the same call; the flag only changes the map built above.
-            return "subscriberId".equals(flag) ?
+            return "subscriber".equals(flag) ?
                     ApiManager.getService().queryContent(map) :
                     "teacherId".equals(flag) ?
                             ApiManager.getService().queryContent(map) :

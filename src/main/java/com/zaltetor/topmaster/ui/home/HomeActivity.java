@@ -1,9 +1,12 @@
 package com.zaltetor.topmaster.ui.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.callBack.NetSubscriber;
@@ -13,8 +16,13 @@ import com.zaltetor.topmaster.ui.ViewPoint.ViewPointFragment;
 import com.zaltetor.topmaster.ui.base.AnyEventType;
 import com.zaltetor.topmaster.ui.home.View.NoScrollViewPager;
 import com.zaltetor.topmaster.ui.home.bean.UnreadMessageBean;
+import com.zaltetor.topmaster.ui.member.MyContentActivity;
+import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.ui.member.UserCenterFragment;
+import com.zaltetor.topmaster.ui.news.NewInformation;
+import com.zaltetor.topmaster.ui.stockPool.StockPoolActivity;
 import com.zaltetor.topmaster.utils.RxJavaUtils;
+import com.zaltetor.topmaster.utils.Update;
 import com.zaltetor.topmaster.utils.UserUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +42,7 @@ public class HomeActivity extends AppCompatActivity {
 
     private NoScrollViewPager viewPager;
     private BottomNavigationView navigation;
+    private TextView msgCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,14 +60,51 @@ public class HomeActivity extends AppCompatActivity {
         // All four pages stay alive, so switching tabs keeps their state and scroll position.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         navigation.setOnNavigationItemSelectedListener(new NavigationViewItemClickListener(viewPager));
+        initTopBar();
 
         EventBus.getDefault().register(this);
+        // Offers a newer version of the app at start; the dialog itself tells a forced update.
+        new Update(this, flag -> { });
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        showUnreadCount();
         getUnreadMessage();
+    }
+
+    /**
+     * The top bar opens the news flash, the stock pool and (after login) the message centre, whose
+     * badge shows the unread total.
+     */
+    private void initTopBar() {
+        msgCount = (TextView) findViewById(R.id.tv_msg_count);
+        findViewById(R.id.tv_news_flash).setOnClickListener(v ->
+                startActivity(new Intent(this, NewInformation.class)));
+        findViewById(R.id.tv_live_video).setOnClickListener(v ->
+                startActivity(new Intent(this, MyContentActivity.class).putExtra("type", "liveVideo")));
+        findViewById(R.id.tv_stock_pool).setOnClickListener(v -> {
+            Intent intent = new Intent(this, StockPoolActivity.class);
+            intent.putExtra("type", "1");
+            intent.putExtra("title", "股票池");
+            startActivity(intent);
+        });
+        findViewById(R.id.tv_msg_centre).setOnClickListener(v -> {
+            Intent intent = new Intent(this, MsgCentreActivity.class);
+            if (UserUtils.readUserId() == null) {
+                intent = new Intent(this, UserCenterActivity.class);
+                intent.putExtra("type", 1);
+            }
+            startActivity(intent);
+        });
+    }
+
+    private void showUnreadCount() {
+        int total = UserUtils.readUserId() == null ? 0
+                : UserUtils.getcomNum() + UserUtils.getmemNum() + UserUtils.getnotNum();
+        msgCount.setText(String.valueOf(total));
+        msgCount.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -82,6 +128,7 @@ public class HomeActivity extends AppCompatActivity {
                             UserUtils.setcomNum(toCount(bean.getRows().getComNum()));
                             UserUtils.setmemNum(toCount(bean.getRows().getMemNum()));
                             UserUtils.setnotNum(toCount(bean.getRows().getNotiNum()));
+                            showUnreadCount();
                         }
                     }
                 });

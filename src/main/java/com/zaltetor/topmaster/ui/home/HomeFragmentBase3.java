@@ -35,6 +35,7 @@ import com.zaltetor.topmaster.manage.ApiManager;
 import com.zaltetor.topmaster.ui.base.AnyEventType;
 import com.zaltetor.topmaster.ui.base.BaseFragment;
 import com.zaltetor.topmaster.ui.content.NewContentBean;
+import com.zaltetor.topmaster.ui.live.LiveDetailsActivity;
 import com.zaltetor.topmaster.ui.home.bean.SelectBean;
 import com.zaltetor.topmaster.ui.home.fragmentgroup.SelectFragment;
 import com.zaltetor.topmaster.ui.member.TeacherBean;
@@ -729,6 +730,11 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // A live post's card opens the post with its comments.
+                Object item = parent.getItemAtPosition(position);
+                if (item instanceof NewContentBean.RowsBean && "5".equals(((NewContentBean.RowsBean) item).getType())) {
+                    startActivity(new Intent(getActivity(), LiveDetailsActivity.class).putExtra("id", ((NewContentBean.RowsBean) item).getId()));
+                }
             }
         });
     }

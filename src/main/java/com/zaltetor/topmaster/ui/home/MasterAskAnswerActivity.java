@@ -68,8 +68,8 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initView() {
-        // The empty-state layout is inflated with no parent and is never attached here; its views
-        // are only changed when the result is empty.
+        // The empty-state layout is shown above the list as its header; its views are only
+        // changed when the result is empty.
         View firstLayout = LayoutInflater.from(MobSDK.getContext()).inflate(R.layout.lineary_nonelayout, null);
         lin_none = (LinearLayout) firstLayout.findViewById(R.id.lin_none);
         tv_none = (TextView) firstLayout.findViewById(R.id.tv_none);
@@ -79,6 +79,7 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
         initData();
         initRefresh();
         askAnswerAdapter = new MasterAskAnswerAdapter(MasterAskAnswerActivity.this, listData);
+        listview.addHeaderView(firstLayout);
         listview.setAdapter(askAnswerAdapter);
         back.setOnClickListener(this);
     }

@@ -67,7 +67,7 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
     @Override
     protected void initView() {
 
-        // The placeholder view is inflated here but not added to any layout in this class.
+        // The placeholder view is shown above the list as its header.
         View firstLayout = LayoutInflater.from(MobSDK.getContext()).inflate(R.layout.lineary_nonelayout, null);
         lin_none = (LinearLayout) firstLayout.findViewById(R.id.lin_none);
         tv_none = (TextView) firstLayout.findViewById(R.id.tv_none);
@@ -82,6 +82,7 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
 
         list = new ArrayList<>();
         adapter = new SystemNotificationAdapter(this, list);
+        listview.addHeaderView(firstLayout);
         listview.setAdapter(adapter);
 
         back.setOnClickListener(this);

@@ -56,8 +56,8 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        // The empty-state views come from a separately inflated layout that is never added to this
-        // screen here, so changes to them only show once that layout is attached.
+        // The empty-state views come from a separately inflated layout, shown above the list as
+        // its header.
         View firstLayout =
                 LayoutInflater.from(MobSDK.getContext()).inflate(R.layout.lineary_nonelayout, null);
         lin_none = (LinearLayout) firstLayout.findViewById(R.id.lin_none);
@@ -70,6 +70,7 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
         initRefresh();
         list = new ArrayList<>();
         adapter = new VipPremindAdapter(list, this);
+        listview.addHeaderView(firstLayout);
         listview.setAdapter(adapter);
         back.setOnClickListener(this);
     }

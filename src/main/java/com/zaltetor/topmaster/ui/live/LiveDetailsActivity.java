@@ -26,6 +26,7 @@ import com.zaltetor.topmaster.utils.UserUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public class LiveDetailsActivity extends BaseSwipeActivity {
@@ -66,6 +67,7 @@ public class LiveDetailsActivity extends BaseSwipeActivity {
     protected void initView() {
         setSwipeAnyWhere(true);
         toolBarView = (ToolBarView) findViewById(R.id.toolbar_live);
+        commentView.setActivity(this, new ArrayList<>(), 0);
         initData();
     }
 

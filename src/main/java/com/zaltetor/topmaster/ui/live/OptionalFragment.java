@@ -1,5 +1,6 @@
 package com.zaltetor.topmaster.ui.live;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -16,10 +17,12 @@ import butterknife.BindView;
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.callBack.NetSubscriber;
 import com.zaltetor.topmaster.manage.ApiManager;
+import com.zaltetor.topmaster.ui.chart.StockChartActivity;
 import com.zaltetor.topmaster.ui.content.BaseContentFragment;
 import com.zaltetor.topmaster.ui.live.Bean.MychoiceBean;
 import com.zaltetor.topmaster.ui.live.model.RightModel;
 import com.zaltetor.topmaster.ui.live.tool.UtilTools;
+import com.zaltetor.topmaster.ui.live.view.MyPopwindow;
 import com.zaltetor.topmaster.ui.live.view.SyncHorizontalScrollView;
 import com.zaltetor.topmaster.utils.LogUtil;
 import com.zaltetor.topmaster.utils.NetUtil;
@@ -87,6 +90,7 @@ public class OptionalFragment extends BaseContentFragment implements View.OnClic
         contentHorsv.setScrollView(titleHorsv);
         tv_newmsg.setOnClickListener(this);
         tv_sort.setOnClickListener(this);
+        view.findViewById(R.id.tv_add_optional).setOnClickListener(v -> startActivity(new Intent(getActivity(), OptionalSearchActivity.class)));
         // initView calls initData, and onResume calls it again, so the first display triggers two
         // requests. Each response rebuilds both adapters from scratch.
         initView();
@@ -142,6 +146,10 @@ public class OptionalFragment extends BaseContentFragment implements View.OnClic
                                 leftadapter = new OptionFragmentLeftAdapter(getContext(),lists);
                                 leftListView.setAdapter(leftadapter);
                                 leftListView.setOnItemClickListener(onItemClickListener);
+                                leftListView.setOnItemLongClickListener((parent, v, position, id) -> {
+                                    new MyPopwindow(getContext(), lists, models, leftadapter, rightadapter).showPupwindow(v, position);
+                                    return true;
+                                });
                                 // The height is measured from the children after the adapter is
                                 // set, so this call has to come after setAdapter. The ListViews
                                 // sit inside scroll containers, and this lets them take their full
@@ -207,8 +215,9 @@ public class OptionalFragment extends BaseContentFragment implements View.OnClic
             UIHelper.ToastUtil("点击的是第" + position + "个条目");
             String label = lists.get(position).getLabel();
             Bundle bundle = new Bundle();
-            // The bundle is filled but never passed on, so a tap only shows the toast.
             bundle.putString("label", label);
+            bundle.putString("name", lists.get(position).getName());
+            startActivity(new Intent(getActivity(), StockChartActivity.class).putExtras(bundle));
         }
 
     };

@@ -21,8 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 资产走势图：账户资产（rows）与上证指数（shzs）、深证成指（szzs）折算后的资产三条线，
- * 横轴为 rows 的日期，纵轴范围取 LineChartFragment 存入 UserUtils 的最大、最小值。
+ * Asset trend chart: three lines, the account's assets (rows) and the assets converted by the SSE
+ * Composite (shzs) and the SZSE Component (szzs); the x axis is the dates of rows, the y range the
+ * max and min values LineChartFragment stored in UserUtils.
  */
 public class LineChart {
 

@@ -15,8 +15,8 @@ import com.zaltetor.topmaster.ui.base.BaseFragment;
 import com.zaltetor.topmaster.utils.BugReport;
 
 /**
- * 关于我们（名为 Activity，实为 MyContentActivity 里 type="aboutUs" 的 Fragment）：应用名和版本，
- * 以及帮助与反馈的入口。
+ * 关于我们 (About us; named an Activity, but really the Fragment for type="aboutUs" in
+ * MyContentActivity): the app name and version, and the entry to help and feedback.
  */
 public class AboutUsActivity extends BaseFragment {
 

@@ -23,7 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的账户：金币余额、去充值，以及账户明细（api/mine/orderlist 第一页）。
+ * 我的账户 (My account): coin balance, top-up, and the account details (first page of
+ * api/mine/orderlist).
  */
 public class AccountActivity extends BaseSwipeActivity implements View.OnClickListener {
 
@@ -103,7 +104,8 @@ public class AccountActivity extends BaseSwipeActivity implements View.OnClickLi
     }
 
     /**
-     * 与购买记录相同的类型码：1 内容，2 包月，3 问答，4 策略，5 打赏；其余视为充值。
+     * Same type codes as the purchase records: 1 content, 2 monthly subscription, 3 Q&A, 4
+     * strategy, 5 tip; anything else counts as a top-up.
      */
     private static String typeName(String type) {
         if ("1".equals(type)) {

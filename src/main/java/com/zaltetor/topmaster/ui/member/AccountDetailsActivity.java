@@ -10,7 +10,8 @@ import com.zaltetor.topmaster.ui.home.BindPhoneActivity;
 import com.zaltetor.topmaster.utils.UserUtils;
 
 /**
- * 账户安全与隐私：修改密码、绑定手机、修改昵称与简介。由设置页以 startActivityForResult 打开。
+ * 账户安全与隐私 (account security and privacy): change password, bind phone, change nickname and bio.
+ * Opened by the settings page with startActivityForResult.
  */
 public class AccountDetailsActivity extends BaseSwipeActivity implements View.OnClickListener {
 
@@ -35,7 +36,7 @@ public class AccountDetailsActivity extends BaseSwipeActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        // 未绑定时存的是 "0"
+        // When unbound, "0" is stored
         String phone = UserUtils.readPhoneNumber();
         tv_account_phone.setText(phone == null || "0".equals(phone) ? "未绑定" : phone);
     }

@@ -32,7 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 已购直播：列出用户买过的直播（getBuyLive, type "live"），随 MyBuyActivity 的 "updown"/"uptop" 翻页。
+ * 已购直播 (purchased live posts): lists the live posts the user has bought (getBuyLive, type "live"),
+ * paged with MyBuyActivity's "updown"/"uptop".
  */
 public class BuyLiveFragment extends BaseFragment {
 
@@ -46,7 +47,8 @@ public class BuyLiveFragment extends BaseFragment {
     ImageView img_icon;
 
     /**
-     * 第一次成功加载后为 true，MyBuyActivity 据此结束下拉/上拉的动画。
+     * True after the first successful load; MyBuyActivity uses it to end the pull-down/pull-up
+     * animation.
      */
     public static Boolean ising = false;
 

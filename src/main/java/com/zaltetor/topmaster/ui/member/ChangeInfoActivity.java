@@ -90,7 +90,7 @@ public class ChangeInfoActivity extends BaseSwipeActivity implements View.OnClic
                      @Override
                      public void onNext(InfoBean bean) {
                          if(bean == null || bean.getError() != 0){
-                             UIHelper.ToastUtil1(bean.getMessage());
+                             UIHelper.ToastUtil1(bean == null ? null : bean.getMessage());
                          }else {
                              UserUtils.setusername(name);
                              finish();

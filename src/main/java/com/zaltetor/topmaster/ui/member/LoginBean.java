@@ -1,7 +1,7 @@
 package com.zaltetor.topmaster.ui.member;
 
 /**
- * 登录返回的用户信息（error 为 0 表示登录成功，否则 message 为提示）
+ * User info returned by login (error 0 means login succeeded, otherwise message holds the prompt).
  */
 public class LoginBean {
 

@@ -1,7 +1,7 @@
 package com.zaltetor.topmaster.ui.member;
 
 /**
- * 第三方登录返回的用户信息
+ * User info returned by third-party login.
  */
 public class LoginThreeBean {
 

@@ -211,6 +211,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                                 // The card price text colour is set to red each time the cards are
                                 // filled.
                                 mormoney_one.setTextColor(getResources().getColor(R.color.red));
+                                if (list.size() < 2) return;
                                 GlideUtils.loadImage(MorePrivilegeActivity.this.getApplicationContext(), "http://www.app-host.example/" + list.get(1).getFavicon(), icon_user_two);
                                 teachername_two.setText(list.get(1).getNickName());
                                 if ("3".equals(list.get(1).getRoleName())) {
@@ -224,6 +225,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                                 }
                                 mormoney_two.setText(list.get(1).getMonthlyPrice());
                                 mormoney_two.setTextColor(getResources().getColor(R.color.red));
+                                if (list.size() < 3) return;
                                 GlideUtils.loadImage(MorePrivilegeActivity.this.getApplicationContext(), "http://www.app-host.example/" + list.get(2).getFavicon(), icon_user_three);
                                 teachername_three.setText(list.get(2).getNickName());
                                 if ("3".equals(list.get(2).getRoleName())) {
@@ -237,6 +239,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                                 }
                                 mormoney_three.setText(list.get(2).getMonthlyPrice());
                                 mormoney_three.setTextColor(getResources().getColor(R.color.red));
+                                if (list.size() < 4) return;
                                 GlideUtils.loadImage(MorePrivilegeActivity.this.getApplicationContext(), "http://www.app-host.example/" + list.get(3).getFavicon(), icon_user_four);
                                 teachername_four.setText(list.get(3).getNickName());
                                 if ("3".equals(list.get(3).getRoleName())) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -12,8 +13,11 @@ import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.ui.base.BaseSwipeActivity;
 import com.zaltetor.topmaster.ui.base.ToolBarView;
 import com.zaltetor.topmaster.ui.content.ContentFragment;
+import com.zaltetor.topmaster.ui.live.OptionalFragment;
 import com.zaltetor.topmaster.ui.operation.OperationFragment;
 import com.zaltetor.topmaster.ui.question.QuestionFragment;
+import com.zaltetor.topmaster.ui.tencentlivevideo.TXVideoFragment;
+import com.zaltetor.topmaster.utils.UserUtils;
 
 /**
  * 我的活动
@@ -107,6 +111,26 @@ public class MyContentActivity extends BaseSwipeActivity {
             case "onlineService":
                 toolBar.setTitle("在线客服");
                 fragment = new OnlineServerFragment();
+                break;
+
+            case "optional":
+                toolBar.setTitle("我的自选");
+                fragment = new OptionalFragment();
+                break;
+
+            case "teacherLive":
+                toolBar.setTitle("我的直播");
+                TeacherLiveFragment live = new TeacherLiveFragment();
+                fragment = live;
+                bundle.putString("teacherId", UserUtils.readUserId());
+                toolBar.findViewById(R.id.submitText).setVisibility(View.VISIBLE);
+                toolBar.setSubmitText("发布");
+                toolBar.setOnSubmitClickListener(v -> live.addLive());
+                break;
+
+            case "liveVideo":
+                toolBar.setTitle("直播课堂");
+                fragment = new TXVideoFragment();
                 break;
 
             case "aboutUs":

@@ -11,8 +11,8 @@ import com.zaltetor.topmaster.ui.base.ToolBarView;
 import com.zaltetor.topmaster.ui.content.ContentFragment;
 
 /**
- * 旧版"我的内容"：按 type（topic/live/research）在 container 里显示对应的 ContentFragment。
- * 新版见 MyContentActivity。
+ * Old version of "my content": shows the ContentFragment for the type (topic/live/research) in
+ * container. For the new version see MyContentActivity.
  */
 public class MyOldContentActivity extends BaseSwipeActivity {
 

@@ -25,7 +25,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.URLEncoder;
 
 /**
- * 在线客服（页面版的 OnlineServerFragment）：显示客服微信号并可复制，下方网页打开客服会话地址。
+ * 在线客服 (online service; page version of OnlineServerFragment): shows the service WeChat ID, which
+ * can be copied, and below it a web page opening the service chat address.
  */
 public class OnlineSerVerActivity extends BaseSwipeActivity {
 
@@ -37,7 +38,7 @@ public class OnlineSerVerActivity extends BaseSwipeActivity {
     TextView tv_wx;
 
     /**
-     * 客服微信号，收到 getNoticeWx 的回复前为空。
+     * Customer service WeChat ID; empty until the reply to getNoticeWx arrives.
      */
     String message = "";
 
@@ -48,7 +49,7 @@ public class OnlineSerVerActivity extends BaseSwipeActivity {
 
     @Override
     protected void initView() {
-        // 网页要横向滑动，只从边缘滑动返回
+        // The web page scrolls sideways, so swipe back only from the edge
         setSwipeAnyWhere(false);
         tv_copy.setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

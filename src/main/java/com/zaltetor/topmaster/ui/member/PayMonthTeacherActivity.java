@@ -123,7 +123,7 @@ public class PayMonthTeacherActivity extends BaseSwipeActivity implements View.O
             switch (view.getId()) {
 
                 case R.id.btn_take_pay:
-                    AliPayUtil.payMonthlyTeacher2(PayMonthTeacherActivity.this, UserUtils.readOperationId(), month,  "", "aliPay",
+                    AliPayUtil.payMonthlyTeacher2(PayMonthTeacherActivity.this, teacherId, month,  "", "aliPay",
                             (Boolean) -> handleAliPayResult(Boolean));
                     break;
                 default:

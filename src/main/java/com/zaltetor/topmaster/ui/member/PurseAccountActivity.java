@@ -113,8 +113,7 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
         ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alertext_form, null);
         et_rmb = (EditText) extView.findViewById(R.id.et_rmb);
 
-        // Shows the cached balance right away. The fresh value fetched in onResume only updates
-        // the cache, not this text.
+        // Shows the cached balance right away, until the fresh value fetched in onResume arrives.
         tv_number.setText(UserUtils.getvirtualbalancenumber());
 
         mAlertViewExt.addExtView(extView);
@@ -149,7 +148,7 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Asynchronous. When error is 0, it stores the coin value of the first row in the cache. It
+     * Asynchronous. When error is 0, it stores the coin value of the first row in the cache and shows it. It
      * throws if rows is empty. Non-zero errors leave the cache unchanged.
      */
     private void initNet() {
@@ -163,6 +162,7 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
                         if (accountBalanceBean.getError() ==0){
                             //拿到虚拟币的余额 存入缓存
                             UserUtils.setVirtualbalancenumber(accountBalanceBean.getRows().get(0).getCoin());
+                            tv_number.setText(UserUtils.getvirtualbalancenumber());
                         }
                     }
                 });

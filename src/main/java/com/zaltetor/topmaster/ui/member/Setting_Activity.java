@@ -14,6 +14,7 @@ import com.zaltetor.topmaster.Application;
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.callBack.NetSubscriber;
 import com.zaltetor.topmaster.manage.ApiManager;
+import com.zaltetor.topmaster.ui.AboutActivity;
 import com.zaltetor.topmaster.ui.base.AnyEventType;
 import com.zaltetor.topmaster.ui.base.BaseSwipeActivity;
 import com.zaltetor.topmaster.ui.home.BindPhoneActivity;
@@ -67,6 +68,7 @@ public class Setting_Activity extends BaseSwipeActivity implements View.OnClickL
         lin_securityprivacy.setOnClickListener(this);
         lin_pushsetting.setOnClickListener(this);
         img_back.setOnClickListener(this);
+        tv_setting_version.setOnClickListener(this);
 
         LogUtil.i("SettingActivity", "com.zaltetor.topmaster");
         // Shows the version name of the fixed package id; if that id is not installed, only the
@@ -140,6 +142,9 @@ public class Setting_Activity extends BaseSwipeActivity implements View.OnClickL
                 break;
             case R.id.logout:
                 isLogout();
+                break;
+            case R.id.tv_setting_version:
+                startActivity(new Intent(this, AboutActivity.class));
                 break;
             default:
                 break;

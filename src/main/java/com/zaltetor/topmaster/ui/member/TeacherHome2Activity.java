@@ -42,8 +42,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 老师主页的另一版（图标按钮的开通 VIP 与在线客服，无下拉刷新）：头部资料、公告、关注，
- * 以及直播 / 内参 / 问答三个标签。额外参数与 TeacherHomeActivity 相同：teacherId、ask="question"。
+ * Another version of the teacher home page (open VIP and online service as icon buttons, no
+ * pull-to-refresh): profile header, announcements, follow, and the three tabs live / 内参 / Q&A.
+ * Extras are the same as TeacherHomeActivity's: teacherId, ask="question".
  */
 public class TeacherHome2Activity extends BaseActivity implements View.OnClickListener {
 
@@ -129,7 +130,7 @@ public class TeacherHome2Activity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        // 滚离顶部后显示悬浮的标题栏
+        // Once scrolled off the top, show the floating title bar
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)
                 (v, scrollX, scrollY, oldScrollX, oldScrollY) -> ll_top.setVisibility(scrollY > 0 ? View.VISIBLE : View.GONE));
 
@@ -197,7 +198,7 @@ public class TeacherHome2Activity extends BaseActivity implements View.OnClickLi
                             gonggaoviewpager.setVisibility(View.GONE);
                             return;
                         }
-                        // AnnouncementSelectFragment 以 type one/two/three 取第几条公告
+                        // AnnouncementSelectFragment picks which announcement by type one/two/three
                         String[] types = {"one", "two", "three"};
                         List<Fragment> pages = new ArrayList<>();
                         for (int i = 0; i < size; i++) {

@@ -188,6 +188,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
         tabLayout.getBackground().setAlpha(100);
         tv_back.setOnClickListener(this);
         tv_sub.setOnClickListener(this);
+        findViewById(R.id.bt_question_plaza).setOnClickListener(this);
         // fragmentlist is created after initSelectData has started its request. The
         // one-announcement branch adds to this list, so it relies on the response arriving later
         // on the main thread.
@@ -264,7 +265,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                 if (isinitData) {
                     refreshLayout.finishLoadmore(isinitData);
                 }
-                EventBus.getDefault().post(new AnyEventType().setResult("pageAdd"));
+                EventBus.getDefault().post(new AnyEventType().setResult("pageAdd").setType(type));
             }
         });
     }
@@ -287,6 +288,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                     if ("question".equals(askType)) {
                         transaction.replace(R.id.frameLayout, ask);
                         transaction.commit();
+                        type = QUESTION;
                         // This moves only the tab indicator to the third tab without selecting it,
                         // so the tab listener does not run. That is why the question fragment is
                         // put in place directly above.

@@ -29,6 +29,7 @@ import com.zaltetor.topmaster.utils.UserUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -49,6 +50,7 @@ public class TeacherLiveFragment extends BaseFragment implements SetSwipeModeInt
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_teacher_live, null, false);
         ButterKnife.bind(this, view);
+        commentView.setActivity(getActivity(), new ArrayList<>(), 0);
         // Loading starts directly from onCreateView instead of waiting for lazy loading.
         lazyLoad();
 

@@ -13,7 +13,8 @@ import com.zaltetor.topmaster.ui.content.NewContentBean;
 import java.util.List;
 
 /**
- * 老师直播页顶部的置顶直播：每行一个"置顶"标记和标题（无标题时用摘要）。
+ * Pinned live posts at the top of a teacher's live page: each row has a "置顶" mark and the title
+ * (the summary when there is no title).
  */
 public class TopviewAdapter extends BaseAdapter {
     private Context context;

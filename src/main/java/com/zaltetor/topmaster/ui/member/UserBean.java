@@ -1,7 +1,7 @@
 package com.zaltetor.topmaster.ui.member;
 
 /**
- * 用户信息，rows 为单个对象
+ * User info; rows is a single object.
  */
 public class UserBean {
 

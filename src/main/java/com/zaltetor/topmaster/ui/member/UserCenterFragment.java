@@ -126,6 +126,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_center, container, false);
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.my_question).setOnClickListener(this);
+        view.findViewById(R.id.my_optional).setOnClickListener(this);
+        view.findViewById(R.id.my_live).setOnClickListener(this);
         // Views are set up straight after binding, so fields must be bound before lazyLoad() runs.
         lazyLoad();
         return view;
@@ -200,15 +203,16 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
+        // Only a teacher has lives of their own to publish.
+        getView().findViewById(R.id.my_live).setVisibility(UserUtils.isUserInRole(3) ? View.VISIBLE : View.GONE);
         getIsLogin();
         if (UserUtils.readUserId() != null) {
             //网络请求
             getNetData();
             getPrivilegedmsg();
         }
-        // An empty stored name or introduction falls back to fixed placeholder text. Only ""
-        // triggers the fallback, so the getter's result on missing data decides what is shown.
-        if ("".equals(UserUtils.getusername())) {
+        // An empty or unset stored name, or an empty introduction, falls back to fixed placeholder text.
+        if (UserUtils.getusername() == null || "".equals(UserUtils.getusername())) {
             userName.setText("三国第一名将---赵二虎");
         } else {
             userName.setText(UserUtils.getusername());
@@ -339,6 +343,21 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     intent = new Intent(getActivity(), OpenUpVipActivity.class);
                 }
                 break;
+            //我的直播 (teachers)
+            case R.id.my_live:
+                intent = new Intent(getActivity(), MyContentActivity.class);
+                intent.putExtra("type", "teacherLive");
+                break;
+            //我的自选
+            case R.id.my_optional:
+                if (UserUtils.readUserId() == null) {
+                    intent = new Intent(getActivity(), UserCenterActivity.class);
+                    intent.putExtra("type", 1);
+                } else {
+                    intent = new Intent(getActivity(), MyContentActivity.class);
+                    intent.putExtra("type", "optional");
+                }
+                break;
             //我的订单
             case R.id.my_order:
                 if (UserUtils.readUserId() == null) {
@@ -389,6 +408,25 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     intent.putExtra("type", 1);
                 } else {
                     intent = new Intent(getActivity(), OnlineSerVerActivity.class);
+                }
+                break;
+            //个人信息: the settings screen
+            case R.id.myinfo:
+                if (UserUtils.readUserId() == null) {
+                    intent = new Intent(getActivity(), UserCenterActivity.class);
+                    intent.putExtra("type", 1);
+                } else {
+                    intent = new Intent(getActivity(), Setting_Activity.class);
+                }
+                break;
+            //我的问答
+            case R.id.my_question:
+                if (UserUtils.readUserId() == null) {
+                    intent = new Intent(getActivity(), UserCenterActivity.class);
+                    intent.putExtra("type", 1);
+                } else {
+                    intent = new Intent(getActivity(), MyContentActivity.class);
+                    intent.putExtra("type", "question");
                 }
                 break;
             case R.id.ll_AboutOur:

@@ -77,11 +77,10 @@ public class BuyMonthOperationFragment extends BaseFragment implements View.OnCl
         public void onClick(View v) {
             menuWindow.dismiss();
             switch (v.getId()) {
-                // Alipay pays for the id stored in UserUtils rather than this.id. Both are read
-                // from the same place in initData.
+                // Alipay pays for the monthly plan of the operation's teacher, loaded in initData.
                 case R.id.btn_take_pay:
 
-                    AliPayUtil.payMonthlyTeacher(getActivity(), UserUtils.readOperationId(), monthNumber, new CallBoolean() {
+                    AliPayUtil.payMonthlyTeacher(getActivity(), teacherId, monthNumber, new CallBoolean() {
                         @Override
                         public void getBoolean(Boolean b) {
                             handleAliPayResult(b);

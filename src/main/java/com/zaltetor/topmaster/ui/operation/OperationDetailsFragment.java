@@ -306,8 +306,6 @@ public class OperationDetailsFragment  extends BaseFragment implements Operation
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroying the fragment also finishes its host activity.
-        getActivity().finish();
     }
 
     @Override

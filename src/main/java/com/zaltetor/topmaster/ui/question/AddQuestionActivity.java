@@ -344,20 +344,18 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
                                             if (infoBean.getNum() != null)
                                                 UIHelper.ToastUtil1("您已经提交成功，您单月免费提问次数还剩" + infoBean.getNum() + "次");
                                             finish();
+                                            return;
                                         }
                                         if ("".equals(askPrice) || "0".equals(askPrice) || askPrice == null||"1".equals(isVip)) {
                                             finish();
                                         }
                                     }
-                                    // May open the pay sheet even after finish() above, since
-                                    // finish() does not stop this method.
                                     if (infoBean.getAliMessage() != null&&infoBean.getWxMessage() != null) {
                                         ShowCustomerDiaLog();
                                     }
                                     // Status "1", a non-zero price and non-VIP ("0") also open the
-                                    // pay sheet; when payment data is present as well,
-                                    // ShowCustomerDiaLog runs twice.
-                                    if ("1".equals(askStatus) && !"0".equals(askPrice)&&"0".equals(isVip)) {
+                                    // pay sheet when the server sent no payment data.
+                                    else if ("1".equals(askStatus) && !"0".equals(askPrice)&&"0".equals(isVip)) {
                                         ShowCustomerDiaLog();
                                     }
                                 } else {

@@ -205,7 +205,7 @@ public class AskQuestionActivity extends BaseAppcompatActivity implements View.O
                 }
                 // Both the call and the response run on the main thread, so views can be touched
                 // in onSuccess.
-                ApiManager.getService().addQuestion("question", textContent, "", endTime)
+                ApiManager.getService().addQuestion("question", textContent, price, endTime)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NetSubscriber<InfoBean>() {

@@ -192,7 +192,7 @@ public class QuestionBean implements Serializable {
                 return "未回答";
             }
             if (0f != price && !getTeacherId().equals(UserUtils.readUserId()) &&
-                    getIsSubscribe() == null && "0".equals(getIsSubscribe())) {
+                    (getIsSubscribe() == null || "0".equals(getIsSubscribe()))) {
                 return "（" + getPrice() + "元查看回答）";
             }
             // An answered row gets a prefix on its summary. For example, "ok" becomes "回答：ok".
@@ -209,7 +209,7 @@ public class QuestionBean implements Serializable {
             // readUserId() is the receiver here, so a null teacherId is passed as an argument and
             // does not throw.
             if (0f != price && !UserUtils.readUserId().equals(getTeacherId()) &&
-                    getIsSubscribe() == null && "0".equals(getIsSubscribe())) {
+                    (getIsSubscribe() == null || "0".equals(getIsSubscribe()))) {
                 return Color.RED;
             }
             return Color.BLACK;

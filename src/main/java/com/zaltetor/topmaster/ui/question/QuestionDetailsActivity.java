@@ -16,6 +16,7 @@ import com.zaltetor.topmaster.ui.base.NinePictureView;
 import com.zaltetor.topmaster.ui.base.ToolBarView;
 import com.zaltetor.topmaster.ui.base.UserHead;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
+import com.zaltetor.topmaster.ui.home.bean.QueryfreeofchargetimeBean;
 import com.zaltetor.topmaster.ui.member.TeacherHomeActivity;
 import com.zaltetor.topmaster.utils.EncodeUtils;
 import com.zaltetor.topmaster.utils.UIHelper;
@@ -30,7 +31,8 @@ import org.greenrobot.eventbus.EventBus;
  * 问答详情: the question with its pictures, the teacher's answer with its pictures, and the
  * comments under it. Extras: id (the question), teacherId (the teacher asked) and position (the
  * row in the list that opened it). The asker can mark the question; the list that opened it is
- * told through the "questionMark" event so that its row shows the new mark.
+ * told through the "questionMark" event so that its row shows the new mark. A logged-in user also
+ * sees how many free questions to this teacher are left this month (getfreeofchargetime).
  */
 public class QuestionDetailsActivity extends BaseActivity {
 
@@ -42,6 +44,7 @@ public class QuestionDetailsActivity extends BaseActivity {
     private TextView tvAnswerContent;
     private NinePictureView answerPictures;
     private TextView tvMark;
+    private TextView tvFreeAsk;
     private CommentTwoView commentView;
 
     private String id;
@@ -69,6 +72,7 @@ public class QuestionDetailsActivity extends BaseActivity {
         tvAnswerContent = (TextView) findViewById(R.id.tv_answer_content);
         answerPictures = (NinePictureView) findViewById(R.id.answer_pictures);
         tvMark = (TextView) findViewById(R.id.tv_question_mark);
+        tvFreeAsk = (TextView) findViewById(R.id.tv_free_ask);
         commentView = (CommentTwoView) findViewById(R.id.question_comment_view);
 
         toolBarView.setTitle("问答详情");
@@ -140,6 +144,7 @@ public class QuestionDetailsActivity extends BaseActivity {
         if (bean.getAnswerImages() != null) {
             answerPictures.showPicture(bean.getAnswerImages());
         }
+        showFreeAsks();
 
         // Only the asker marks the question.
         if (bean.getAuthorId() != null && bean.getAuthorId().equals(UserUtils.readUserId())) {
@@ -148,6 +153,27 @@ public class QuestionDetailsActivity extends BaseActivity {
         } else {
             tvMark.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The free questions to this teacher the user has left this month (getfreeofchargetime).
+     */
+    private void showFreeAsks() {
+        if (teacherId == null || "".equals(teacherId) || UserUtils.readUserId() == null) {
+            return;
+        }
+        ApiManager.getService().getfreeofchargetime(teacherId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetSubscriber<QueryfreeofchargetimeBean>() {
+                    @Override
+                    protected void onSuccess(QueryfreeofchargetimeBean freeBean) {
+                        if (freeBean.getError() == 0) {
+                            tvFreeAsk.setText("本月还可免费向老师提问" + freeBean.getMessage() + "次");
+                            tvFreeAsk.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
     }
 
     private boolean isMarked() {

@@ -1,5 +1,6 @@
 package com.zaltetor.topmaster.ui.question;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -53,6 +54,7 @@ public class QuestionPlazaActivity extends BaseSwipeActivity {
         // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
         toolBarView.setIsShowUserIcon(false);
+        toolBarView.setOnSubmitClickListener(v -> startActivity(new Intent(this, AskQuestionActivity.class)));
         initRefresh();
 
         _adapter = new QuestionPlazaAdapter(this, _dataList);
@@ -111,8 +113,7 @@ public class QuestionPlazaActivity extends BaseSwipeActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setQuestionStatus(AnyEventType eventType) {
-        // getTid() is dereferenced, so an event with a null tid throws here.
-        if (eventType.getTid().equals("AddAnswer")) {
+        if ("AddAnswer".equals(eventType.getTid())) {
             _adapter.setResult(eventType.getType());
             _adapter.notifyDataSetChanged();
         }

@@ -103,6 +103,7 @@ public class QuestionPlazaAdapter extends BaseAdapter {
         // its current position.
         holder.tv_answer.setOnClickListener(v -> {
             Intent intentAnswer = new Intent(context, AddAnswerActivity.class);
+            intentAnswer.putExtra("Summary", questionPlazaBean.getSummary());
             intentAnswer.putExtra("contentId", questionPlazaBean.getId());
             intentAnswer.putExtra("flag", "questionPlaza");
             intentAnswer.putExtra("position",  position);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.ui.base.SetSwipeModeInterface;
+import com.zaltetor.topmaster.ui.member.SetQuestionPriceActivity;
 import com.zaltetor.topmaster.ui.member.TeacherHomeActivity;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.utils.AlertIosDialog;
@@ -138,6 +139,9 @@ public class TeacherQuestion2Fragment extends QuestionFragment2 implements SetSw
                     Intent intent = new Intent(getContext(), UserCenterActivity.class);
                     intent.putExtra("type", 1);
                     getContext().startActivity(intent);
+                } else if (activity.getTeacherName().equals(UserUtils.readUserName())) {
+                    // On the teacher's own page the button sets the price of a question.
+                    startActivity(new Intent(getContext(), SetQuestionPriceActivity.class));
                 } else if ("0".equals(activity.getAskStatus())) {
                     alertIosDialog = new AlertIosDialog(activity);
                     UIHelper.ToastUtil("老师关闭了提问");

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayer;
@@ -122,8 +123,7 @@ public class TXVideoFragment extends BaseFragment implements View.OnClickListene
 
     private void initview() {
         // The player controls live in a separate layout that becomes the list header. Each lookup
-        // below reads from that header, except listview, which comes from the fragment root. These
-        // assignments replace whatever the bound fields held.
+        // below reads from that header, except listview, which comes from the fragment root.
         android.view.View view = android.view.LayoutInflater.from(getContext()).inflate(R.layout.fragment_txvideo, null);
         listview = (ListView) View.findViewById(R.id.listview);
         videoView = (TXCloudVideoView) view.findViewById(R.id.video_view);
@@ -145,6 +145,14 @@ public class TXVideoFragment extends BaseFragment implements View.OnClickListene
 
         // As a header, the player scrolls together with the list rows.
         listview.addHeaderView(view);
+        // The list finds ids in its header views too, so the binding reaches both layouts.
+        ButterKnife.bind(this, View);
+        // A lesson row of the list opens its recorded video.
+        listview.setOnItemClickListener((parent, row, position, id) -> {
+            if (position >= listview.getHeaderViewsCount()) {
+                startActivity(new Intent(getContext(), VideoActivity.class));
+            }
+        });
         // 设置视频画面方向
         rotation = 0;
         // 设置视频填充模式

@@ -64,7 +64,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                 // onProgressChanged also fires when the player sets progress, so the time label
                 // follows playback as well as dragging.
                 seekBar.setProgress(progress);
-                updataTimeFormat(tv_time, progress);
+                // The player counts in seconds; the label is formatted from milliseconds.
+                updataTimeFormat(tv_time, progress * 1000);
             }
 
             @Override
@@ -84,6 +85,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                 // Event 2005 carries the playback position under EVT_PLAY_PROGRESS.
                 if (i == 2005) {
                     int progress = bundle.getInt("EVT_PLAY_PROGRESS");
+                    // The bar spans the video's duration (seconds), which the same event carries.
+                    seekbar.setMax(bundle.getInt("EVT_PLAY_DURATION", seekbar.getMax()));
                     seekbar.setProgress(progress);
                 } else if (i == 2004) {
                     progressBar.setVisibility(android.view.View.GONE);

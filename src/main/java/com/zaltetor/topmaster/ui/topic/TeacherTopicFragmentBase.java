@@ -33,7 +33,7 @@ public class TeacherTopicFragmentBase extends ContentFragment implements SetSwip
             NewContentBean.RowsBean tb = lists.get(position);
             if (isScrolled) {
                 Intent intent = new Intent(getActivity(), AddTopicActivity.class);
-                intent.putExtra("id", tb.getId());
+                intent.putExtra("id", Integer.parseInt(tb.getId()));
                 startActivity(intent);
             } else {
                 // Price and subscription state are passed as strings built by concatenation with

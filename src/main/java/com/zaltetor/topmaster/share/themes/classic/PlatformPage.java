@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import cn.sharesdk.framework.Platform;
 
 /**
- * 平台盘点: the page of the one-key share that lists the platforms; a tap on one shares to it.
+ * Platform list: the page of the one-key share that lists the platforms; a tap on one shares to it.
  * Subclasses choose the orientation and the adapter that lays out the cells.
  */
 public abstract class PlatformPage {

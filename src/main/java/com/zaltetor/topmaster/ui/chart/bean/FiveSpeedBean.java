@@ -98,7 +98,7 @@ public class FiveSpeedBean {
         return BuyPrice5;
     }
 
-    public void setBuyPrice5(int buyPrice5) {
+    public void setBuyPrice5(float buyPrice5) {
         BuyPrice5 = buyPrice5;
     }
 

@@ -3,7 +3,7 @@ package com.zaltetor.topmaster.ui.chart.bean;
 import java.util.List;
 
 /**
- * Answer of api getTransDetails(label, limit): the latest trades of one stock (逐笔成交).
+ * Answer of api getTransDetails(label, limit): the latest tick-by-tick trades of one stock.
  */
 public class TransDetailsBean {
 

@@ -83,7 +83,7 @@ public class KlineFragment extends BaseFragment implements RadioGroup.OnCheckedC
      */
     private int _flag = 0;
     private boolean _showChartType = false;
-    private String _label = "SZ300033";//默认SZ300033
+    private String _label = "SZ300033";//Default SZ300033
     private ChartParse _mData;
 
     public void setType(String type, int flag) {
@@ -206,7 +206,7 @@ public class KlineFragment extends BaseFragment implements RadioGroup.OnCheckedC
         int red = getResources().getColor(R.color.market_red);
         int green = getResources().getColor(R.color.market_green);
 
-        // 蜡烛图 + 均线
+        // Candles + moving averages
         ArrayList<CandleEntry> candleEntries = new ArrayList<>();
         ArrayList<BarEntry> volEntries = new ArrayList<>();
         List<Integer> volColors = new ArrayList<>();
@@ -246,7 +246,7 @@ public class KlineFragment extends BaseFragment implements RadioGroup.OnCheckedC
         combinedChart.setData(combinedData);
         combinedChart.invalidate();
 
-        // 成交量
+        // Volume
         BarDataSet volSet = new BarDataSet(volEntries, "成交量");
         volSet.setColors(volColors);
         volSet.setDrawValues(false);
@@ -254,7 +254,7 @@ public class KlineFragment extends BaseFragment implements RadioGroup.OnCheckedC
         barChart.setData(new BarData(xVals, volSet));
         barChart.invalidate();
 
-        // MACD: 柱 + DIF/DEA
+        // MACD: bars + DIF/DEA
         ArrayList<MacdBean> macdBeans = _mData.getMACDDatas();
         ArrayList<BarEntry> macdEntries = new ArrayList<>();
         List<Integer> macdColors = new ArrayList<>();

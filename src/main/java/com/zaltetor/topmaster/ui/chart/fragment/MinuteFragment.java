@@ -154,7 +154,7 @@ public class MinuteFragment extends BaseFragment implements View.OnClickListener
      * 实时数据获取
      */
     private void updateData() {
-        ApiManager.getService().getMinuteData(_type, _label, _lastTime)
+        ApiManager.getBindService().getMinuteData(_type, _label, _lastTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber<ReturnListValue<MinuteBean>>() {

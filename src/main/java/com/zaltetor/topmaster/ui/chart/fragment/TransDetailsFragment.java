@@ -192,9 +192,9 @@ public class TransDetailsFragment extends BaseFragment{
                             // Keeps the user's end of the list: the top row if they last reached
                             // the top, otherwise the bottom.
                             if (showTop) {
-                                listView.setSelection(listView.getTop());
+                                listView.setSelection(0);
                             } else {
-                                listView.setSelection(listView.getBottom());
+                                listView.setSelection(_adapter.getCount() - 1);
                             }
                             listView.setVerticalScrollBarEnabled(false);
                             listView.setFastScrollEnabled((false));

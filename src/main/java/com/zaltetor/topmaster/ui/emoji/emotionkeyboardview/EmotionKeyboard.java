@@ -39,19 +39,19 @@ public class EmotionKeyboard {
         return emotionInputDetector;
     }
 
-    /** 绑定表情面板 */
+    /** Binds the emoji panel */
     public EmotionKeyboard setEmotionView(View emotionView) {
         mEmotionLayout = emotionView;
         return this;
     }
 
-    /** 绑定内容view，此view用于固定bar的高度，防止跳闪 */
+    /** Binds the content view, which keeps the bar's height fixed so it does not jump */
     public EmotionKeyboard bindToContent(View contentView) {
         mContentView = contentView;
         return this;
     }
 
-    /** 绑定编辑框: touching it while the panel is open brings the keyboard back. */
+    /** Binds the edit box: touching it while the panel is open brings the keyboard back. */
     public EmotionKeyboard bindToEditText(EditText editText) {
         mEditText = editText;
         mEditText.requestFocus();
@@ -69,7 +69,7 @@ public class EmotionKeyboard {
         return this;
     }
 
-    /** 绑定表情按钮: it opens the panel in place of the keyboard, or the keyboard in its place. */
+    /** Binds the emoji button: it opens the panel in place of the keyboard, or the keyboard in its place. */
     public EmotionKeyboard bindToEmotionButton(View emotionButton) {
         emotionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class GlobalOnItemClickManagerUtils {
                 }
                 EmotionGridViewAdapter emotionGvAdapter = (EmotionGridViewAdapter) itemAdapter;
                 if (position == emotionGvAdapter.getCount() - 1) {
-                    // 点击了删除按钮
+                    // The delete button was clicked
                     mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                     mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
                 } else {

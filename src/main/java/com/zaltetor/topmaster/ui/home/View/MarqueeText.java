@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Single-line text that scrolls sideways (跑马灯) without needing the focus.
+ * Single-line text that scrolls sideways (a marquee) without needing the focus.
  */
 public class MarqueeText extends TextView {
 

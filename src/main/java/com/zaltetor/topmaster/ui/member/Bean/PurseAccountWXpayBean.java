@@ -1,5 +1,7 @@
 package com.zaltetor.topmaster.ui.member.Bean;
 
+import com.zaltetor.topmaster.ui.base.InfoBean;
+
 /**
  * Reply of api/virtual/recharge with payTool=wxPay: the message holds the WeChat pay request fields.
  */
@@ -23,74 +25,8 @@ public class PurseAccountWXpayBean {
         this.message = message;
     }
 
-    /**
-     * The fields of a WeChat PayReq, as the server signed them.
-     */
-    public static class MessageBean {
-        private String appId;
-        private String partnerId;
-        private String prepayId;
-        private String nonceStr;
-        private String timeStamp;
-        private String packageValue;
-        private String sign;
-
-        public String getAppId() {
-            return appId;
-        }
-
-        public void setAppId(String appId) {
-            this.appId = appId;
-        }
-
-        public String getPartnerId() {
-            return partnerId;
-        }
-
-        public void setPartnerId(String partnerId) {
-            this.partnerId = partnerId;
-        }
-
-        public String getPrepayId() {
-            return prepayId;
-        }
-
-        public void setPrepayId(String prepayId) {
-            this.prepayId = prepayId;
-        }
-
-        public String getNonceStr() {
-            return nonceStr;
-        }
-
-        public void setNonceStr(String nonceStr) {
-            this.nonceStr = nonceStr;
-        }
-
-        public String getTimeStamp() {
-            return timeStamp;
-        }
-
-        public void setTimeStamp(String timeStamp) {
-            this.timeStamp = timeStamp;
-        }
-
-        public String getPackageValue() {
-            return packageValue;
-        }
-
-        public void setPackageValue(String packageValue) {
-            this.packageValue = packageValue;
-        }
-
-        public String getSign() {
-            return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
-        }
-
+    /** The fields of a WeChat PayReq, as the server signed them (the same as InfoBean's). */
+    public static class MessageBean extends InfoBean.MessageBean {
     }
 
 }

@@ -12,7 +12,8 @@ import com.zaltetor.topmaster.ui.member.Bean.MyBuyMsgBean;
 import java.util.List;
 
 /**
- * 已购内参的列表：标题、购买时间和金额。持有调用方的列表，notifyDataSetChanged 后显示其变化。
+ * List of purchased 内参: title, purchase time and amount. Holds the caller's list and shows its
+ * changes after notifyDataSetChanged.
  */
 public class BuyInternalMsgAdapter extends BaseAdapter {
     Context context;

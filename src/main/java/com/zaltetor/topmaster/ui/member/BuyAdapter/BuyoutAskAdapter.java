@@ -13,7 +13,7 @@ import com.zaltetor.topmaster.ui.member.Bean.BuyoutAskBean;
 import java.util.List;
 
 /**
- * 已购问答：问题、回答的老师、回答内容和价格。
+ * 已购问答 (purchased Q&A): the question, the teacher who answered, the answer and the price.
  */
 public class BuyoutAskAdapter extends BaseAdapter {
     Context context;
@@ -59,7 +59,7 @@ public class BuyoutAskAdapter extends BaseAdapter {
     }
 
     /**
-     * 行里的视图，BuyoutQuestionAdapter 与本类共用 item_buyout_ask。
+     * Views of a row; BuyoutQuestionAdapter shares item_buyout_ask with this class.
      */
     static class AskViewHolder {
         TextView tv_question;

@@ -12,7 +12,8 @@ import com.zaltetor.topmaster.ui.member.Bean.BuyoutAskBean;
 import java.util.List;
 
 /**
- * 我的提问：我问的问题、向哪位老师提问、是否已回答、提问时间和悬赏金额。
+ * 我的提问 (my questions): the question I asked, the teacher I asked, whether it is answered, when it
+ * was asked and the reward amount.
  */
 public class BuyoutQuestionAdapter extends BaseAdapter {
     Context context;

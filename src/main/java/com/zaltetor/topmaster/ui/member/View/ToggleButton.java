@@ -15,8 +15,9 @@ import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 
 /**
- * 开关按钮：点击在开、关之间切换并通知 OnToggleChanged，滑块由 Rebound 的弹簧带动。
- * setToggleOn()/setToggleOff() 只改显示状态，不通知监听器（用于回显服务器上的设置）。
+ * Toggle switch: a click switches between on and off and notifies OnToggleChanged; the knob is
+ * moved by a Rebound spring. setToggleOn()/setToggleOff() only change the display and do not notify
+ * the listener (used to show the setting stored on the server).
  */
 public class ToggleButton extends View {
 
@@ -32,7 +33,7 @@ public class ToggleButton extends View {
 
     private boolean toggleOn = false;
     /**
-     * 滑块位置，0 为关、1 为开，由弹簧的当前值驱动。
+     * Knob position, 0 off and 1 on, driven by the spring's current value.
      */
     private double spotPosition = 0;
 
@@ -75,7 +76,7 @@ public class ToggleButton extends View {
     }
 
     /**
-     * 用户点击：切换状态并通知监听器。
+     * User click: toggles the state and notifies the listener.
      */
     public void toggle() {
         setToggle(!toggleOn);

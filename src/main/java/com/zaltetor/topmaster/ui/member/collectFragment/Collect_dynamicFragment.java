@@ -26,7 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 收藏的话题（动态）：getCollect("dynamic") 的第一页，为空时显示空状态。
+ * Collected topics (dynamic): first page of getCollect("dynamic"); shows the empty state when there
+ * are none.
  */
 public class Collect_dynamicFragment extends BaseFragment {
 

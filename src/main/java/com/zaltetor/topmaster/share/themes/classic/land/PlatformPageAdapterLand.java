@@ -6,7 +6,7 @@ import com.zaltetor.topmaster.share.themes.classic.PlatformPageAdapter;
 import java.util.ArrayList;
 
 /**
- * 横屏的平台格子: more cells in a line.
+ * Landscape platform grid: more cells in a line.
  */
 public class PlatformPageAdapterLand extends PlatformPageAdapter {
 

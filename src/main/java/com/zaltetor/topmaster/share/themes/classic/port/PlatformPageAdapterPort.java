@@ -6,7 +6,7 @@ import com.zaltetor.topmaster.share.themes.classic.PlatformPageAdapter;
 import java.util.ArrayList;
 
 /**
- * 竖屏的平台格子: four cells in a line.
+ * Portrait platform grid: four cells in a line.
  */
 public class PlatformPageAdapterPort extends PlatformPageAdapter {
 
