@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -22,7 +23,8 @@ import com.zaltetor.topmaster.R;
 public class PupSelectPay extends PopupWindow implements View.OnClickListener {
     private Activity activity;
     private View mMenuView;
-    private TextView paymoney, tv_pay;
+    private EditText paymoney;
+    private TextView tv_pay;
     private ImageView icon_close, img_ailpay, img_wechatpay;
     private LinearLayout lin_ailipay, lin_wechatpay;
     private int paytype = 0; //0 Alipay  1 WeChat
@@ -36,7 +38,7 @@ public class PupSelectPay extends PopupWindow implements View.OnClickListener {
         lin_ailipay = (LinearLayout) mMenuView.findViewById(R.id.ali_pay);
         lin_wechatpay = (LinearLayout) mMenuView.findViewById(R.id.wechatpay);
         icon_close = (ImageView) mMenuView.findViewById(R.id.iv_select_pay_close);
-        paymoney = (TextView) mMenuView.findViewById(R.id.paymoney);
+        paymoney = (EditText) mMenuView.findViewById(R.id.paymoney);
         tv_pay = (TextView) mMenuView.findViewById(R.id.tv_pay);
         img_ailpay = (ImageView) mMenuView.findViewById(R.id.img_ailpay);
         img_wechatpay = (ImageView) mMenuView.findViewById(R.id.img_wechatpay);
@@ -73,6 +75,13 @@ public class PupSelectPay extends PopupWindow implements View.OnClickListener {
      */
     public void setpaymoney(String money) {
         paymoney.setText(money);
+    }
+
+    /**
+     * The field that holds the amount shown.
+     */
+    public EditText getetrmb() {
+        return paymoney;
     }
 
     /**

@@ -262,6 +262,9 @@ public class SelectPay extends PopupWindow implements android.view.View.OnClickL
 	public TextView getmoneytype(){
 		return paymoney;
 	}
+	public EditText getetrmb(){
+		return et_rmb;
+	}
 
     private void alertShow()
     {

@@ -168,6 +168,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
     private void ShowSelectPay() {
         //实例化自定义的菜单类
         menuWindow = new SelectPay(NewsReaderActivity.this, itemsOnClick);
+        etrmb = menuWindow.getetrmb();
         //显示窗口
         menuWindow.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         LogUtil.i("haha", "aaafaf");

@@ -29,12 +29,14 @@ import com.zaltetor.topmaster.ui.comment.CommentBean;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.ui.pay.AliPayUtil;
+import com.zaltetor.topmaster.ui.pay.WXPay;
 import com.zaltetor.topmaster.utils.EncodeUtils;
 import com.zaltetor.topmaster.utils.LogUtil;
 import com.zaltetor.topmaster.utils.SelectPay;
 import com.zaltetor.topmaster.utils.StringFormatUtil;
 import com.zaltetor.topmaster.utils.UIHelper;
 import com.zaltetor.topmaster.utils.UserUtils;
+import com.zaltetor.topmaster.utils.WXUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -424,6 +426,7 @@ public class CommentTwoView extends RecyclerView {
     private void ShowSelectPay() {
         //实例化SelectPay
         menuWindow = new SelectPay(activity, itemsOnClick);
+        etrmb = menuWindow.getetrmb();
         //显示窗口
         menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         LogUtil.i("haha","aaafaf");
@@ -441,6 +444,17 @@ public class CommentTwoView extends RecyclerView {
                         // Reads the amount from etrmb, so etrmb must already be set before the
                         // Alipay item is clicked.
                         AliPayUtil.payContent2("aliPay",etrmb.getText().toString(),id,activity,(CallBoolean) b -> handleAliPayResult(b));
+                        break;
+                    case R.id.tv_pay:
+                        String moneypay = menuWindow.getmoneytype().getText().toString().trim();
+                        if (moneypay.isEmpty()) {
+                            UIHelper.ToastUtil1("请输入打赏金额");
+                        } else if (menuWindow.getpaytype() == 0) {
+                            AliPayUtil.payContent2("aliPay", moneypay, id, activity, (CallBoolean) b -> handleAliPayResult(b));
+                        } else {
+                            WXUtils.type = "operation";
+                            WXPay.payContent(id, "wxPay", moneypay, activity, b -> {});
+                        }
                         break;
                     default:
                         break;

@@ -601,6 +601,7 @@ public class CommentView extends RecyclerView {
     SelectPay menuWindow;
     private void ShowSelectPay() {
         menuWindow = new SelectPay(activity, itemsOnClick);
+        etrmb = menuWindow.getetrmb();
         // 显示窗口
         menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置

@@ -237,6 +237,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
 
     private void ShowSelectPay() {
         menuWindow = new com.zaltetor.topmaster.utils.SelectPay(activity, itemsOnClick);
+        etrmb = menuWindow.getetrmb();
         menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     /**
@@ -249,8 +250,6 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
             menuWindow.dismiss();
             switch (v.getId()) {
                 case R.id.ali_pay:
-                    // etrmb is never assigned in this class, so the amount has to be supplied from
-                    // outside before a payment option is clicked.
                     AliPayUtil.payContent2("aliPay",etrmb.getText().toString(),id,activity, result_ -> handleAliPayResult(result_));
                     break;
                 case R.id.wechatpay:
@@ -260,6 +259,17 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
                     WXUtils.type="operation";
                     // The WeChat result callback does nothing here, unlike the Alipay branch.
                     WXPay.payContent(id,"wxPay",etrmb.getText().toString(),activity, result_ -> {});
+                    break;
+                case R.id.tv_pay:
+                    String moneypay = menuWindow.getmoneytype().getText().toString().trim();
+                    if (moneypay.isEmpty()) {
+                        UIHelper.ToastUtil1("请输入打赏金额");
+                    } else if (menuWindow.getpaytype() == 0) {
+                        AliPayUtil.payContent2("aliPay", moneypay, id, activity, result_ -> handleAliPayResult(result_));
+                    } else {
+                        WXUtils.type = "operation";
+                        WXPay.payContent(id, "wxPay", moneypay, activity, result_ -> {});
+                    }
                     break;
                 default:
                     break;

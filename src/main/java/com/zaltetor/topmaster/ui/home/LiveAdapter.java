@@ -615,6 +615,7 @@ public class LiveAdapter extends BaseAdapter {
      */
     private void ShowSelectPay() {
         menuWindow = new SelectPay(activity, itemsOnClick);
+        etrmb = menuWindow.getetrmb();
         //设置layout在PopupWindow中显示的位置
         menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);

@@ -356,6 +356,7 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
      */
     private void openpaywindow(String paymoney) {
         puppayview = new PupSelectPay(this, itemsOnClick);
+        etrmb = puppayview.getetrmb();
         puppayview.setpaymoney(paymoney);
         puppayview.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -400,6 +400,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
     int paytype;
     private void ShowSelectPay() {
         menuWindow = new SelectPay(RewardActivity.this, itemsOnClick);
+        etrmb = menuWindow.getetrmb();
         //显示窗口
         menuWindow.showAtLocation((View) this.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置布局底部居中显示
         LogUtil.i("haha", "aaafaf");

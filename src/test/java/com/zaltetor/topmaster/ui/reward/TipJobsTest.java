@@ -3,6 +3,7 @@ package com.zaltetor.topmaster.ui.reward;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -17,6 +18,7 @@ import com.zaltetor.topmaster.manage.ApiManager;
 import com.zaltetor.topmaster.ui.home.HomeActivity;
 import com.zaltetor.topmaster.ui.home.LiveAdapter;
 import com.zaltetor.topmaster.ui.member.Members;
+import com.zaltetor.topmaster.ui.member.MyContentActivity;
 import com.zaltetor.topmaster.ui.member.PurseAccountActivity;
 import com.zaltetor.topmaster.ui.member.RewardRanklistAll;
 import com.zaltetor.topmaster.utils.UserUtils;
@@ -44,7 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tips: a live post's tip button on the home page (LiveAdapter + SelectPay), a teacher's tip
+ * Tips: a live post's tip button on the home page (LiveAdapter + SelectPay) and in a content list
+ * (ContentAdapter), a teacher's tip
  * ranking (RewardRanklistAll + PupSelectPay, and the coin payment's answers), and the tip list of
  * RewardActivity, reloaded after a WeChat payment.
  */
@@ -82,6 +85,26 @@ public class TipJobsTest {
                 assertFalse(order.paid);
             }
         }
+    }
+
+    @Test
+    public void contentTipRefusesAnEmptyAmountAndShowsTheUnpaidAlipay() {
+        Members.login(standIn);
+        MyContentActivity mine = Members.open(new Intent(RuntimeEnvironment.getApplication(), MyContentActivity.class)
+                .putExtra("type", "allLive"), MyContentActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerView_live);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.lin_pay).performClick();
+        Members.latestPopup().getContentView().findViewById(R.id.tv_pay).performClick();
+        assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.lin_pay).performClick();
+        View pay = Members.latestPopup().getContentView();
+        pay.findViewById(R.id.rmb20).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        StandIn.await(() -> "支付失败请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(String.valueOf(PayTask.getLastOrderInfo()).contains("total_fee=\"20\""));
     }
 
     @Test

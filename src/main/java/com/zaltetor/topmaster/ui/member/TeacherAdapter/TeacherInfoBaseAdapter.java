@@ -344,6 +344,7 @@ public class TeacherInfoBaseAdapter extends BaseAdapter {
         // A new SelectPay is created on each tap, and itemsOnClick always refers to the latest one
         // through menuWindow. The popup anchors to rl_isShow_pay in the host activity's layout.
         menuWindow = new SelectPay(activity, itemsOnClick);
+        etrmb = menuWindow.getetrmb();
         //显示窗口
         menuWindow.showAtLocation((View) activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM
                 | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
