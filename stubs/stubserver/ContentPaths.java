@@ -412,7 +412,7 @@ public class ContentPaths {
         State.Order order = PayPaths.order(state, user, "1", fee, payTool);
         order.contentId = content.id;
         order.teacherId = content.authorId;
-        return PayPaths.signed(order, content.title);
+        return PayPaths.signed(order, content.title, request);
     }
 
     /** GET id, type: one content as a one-row list. */

@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -22,8 +23,8 @@ import static stubserver.Reply.obj;
 /**
  * The paths of the member purchases (mybuy, teachers to open a plan with, VIP teachers, favourites), the coin wallet
  * (balance, records, top-up orders, coin payments), tips and monthly plans, and the share code.
- * An Alipay/WeChat order is signed and kept unpaid: the app never reports the result of those
- * payments, so only a coin payment the wallet can cover marks a purchase paid.
+ * An Alipay/WeChat order is signed with the address of {@link #notifyPaid}, which Alipay or WeChat
+ * calls once the order is paid; a coin payment the wallet can cover is paid at once.
  */
 public class PayPaths {
 
@@ -46,6 +47,7 @@ public class PayPaths {
         routes.put("api/teacher/monthlyPayTeacher", PayPaths::monthlyPlan);
         routes.put("api/mine/shareFront", PayPaths::shareCode);
         routes.put("api/mine/shareCode", PayPaths::shareCodeImage);
+        routes.put("api/pay/notify", PayPaths::notifyPaid);
     }
 
     /** The user whose login cookies came with the request, or null. */
@@ -193,7 +195,7 @@ public class PayPaths {
         return Reply.ok(obj("error", 0, "message", "", "rows", rows));
     }
 
-    /** GET price, payTool: a top-up order, signed for Alipay or WeChat and kept unpaid. */
+    /** GET price, payTool: a top-up order, signed for Alipay or WeChat, unpaid until their notice. */
     static Reply recharge(Request request, State state) {
         State.User user = user(request, state);
         if (user == null) {
@@ -204,7 +206,7 @@ public class PayPaths {
             return Reply.error(1, "金额至少是1");
         }
         State.Order order = order(state, user, "recharge", price, request.param("payTool"));
-        return signed(order, "金币充值");
+        return signed(order, "金币充值", request);
     }
 
     /**
@@ -264,7 +266,7 @@ public class PayPaths {
         State.Order order = order(state, user, "5", price, request.param("payTool"));
         order.contentId = content.id;
         order.teacherId = content.authorId;
-        return signed(order, "打赏");
+        return signed(order, "打赏", request);
     }
 
     /** POST price, teacherId, payTool: a tip to a teacher, signed for Alipay or WeChat, unpaid. */
@@ -280,7 +282,7 @@ public class PayPaths {
         }
         State.Order order = order(state, user, "5", price, request.param("payTool"));
         order.teacherId = teacher.id;
-        return signed(order, "打赏老师");
+        return signed(order, "打赏老师", request);
     }
 
     /** GET teacherId, page: who tipped the teacher (or the teacher's posts) most, by paid sum. */
@@ -346,7 +348,42 @@ public class PayPaths {
         State.Order order = order(state, user, "2", price, payTool == null ? "aliPay" : payTool);
         order.teacherId = teacher.id;
         order.month = month;
-        return signed(order, teacher.nickName + "包月" + month + "个月");
+        return signed(order, teacher.nickName + "包月" + month + "个月", request);
+    }
+
+    /**
+     * GET out_trade_no: Alipay's or WeChat's notice that the order was paid. Marks it paid and grants
+     * what it was for: coins for a top-up, the months of a monthly plan; a content, answer or tip is
+     * granted by the paid order itself. An unknown or already paid order changes nothing.
+     */
+    static Reply notifyPaid(Request request, State state) {
+        State.Order order = null;
+        for (State.Order o : state.orders) {
+            if (o.id.equals(request.param("out_trade_no")) && !o.paid) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            return Reply.error(1, "订单不存在");
+        }
+        order.paid = true;
+        State.User user = state.users.get(order.userId);
+        if ("recharge".equals(order.kind)) {
+            user.coin = plain(new BigDecimal(user.coin).add(new BigDecimal(order.fee)));
+        } else if ("2".equals(order.kind)) {
+            Date end = user.privileges.get(order.teacherId);
+            Calendar from = Calendar.getInstance();
+            if (end != null && end.after(from.getTime())) {
+                from.setTime(end);
+            }
+            from.add(Calendar.MONTH, order.month);
+            user.privileges.put(order.teacherId, from.getTime());
+        }
+        QuestionPaths.Question question = "3".equals(order.kind) ? QuestionPaths.find(state, order.contentId) : null;
+        if (question != null && user.id.equals(question.authorId)) {
+            question.unpaid = false;
+        }
+        return Reply.ok(obj("error", 0, "message", "success"));
     }
 
     /** GET: the url of the user's share (invitation) code image. */
@@ -464,25 +501,31 @@ public class PayPaths {
         return order;
     }
 
+    /** The order signed for the pay tool as the answer's message (see {@link #signature}). */
+    static Reply signed(State.Order order, String subject, Request request) {
+        if (!"wxPay".equals(order.payTool) && !"aliPay".equals(order.payTool)) {
+            return Reply.error(1, "不支持的支付方式");
+        }
+        return Reply.ok(obj("error", 0, "message", signature(order, subject, request)));
+    }
+
     /**
-     * The order signed for the pay tool: for "wxPay" the PayReq fields as an object, else the
-     * Alipay order string.
+     * The order signed for the pay tool: for "wxPay" the PayReq fields as an object, whose package
+     * carries the order's number and notify address (as WeChat's v2 package did), else the Alipay
+     * order string with its notify_url; the pay tool calls that address once the order is paid.
      */
-    static Reply signed(State.Order order, String subject) {
+    static Object signature(State.Order order, String subject, Request request) {
+        String notify = "http://" + request.host + "/api/pay/notify";
         if ("wxPay".equals(order.payTool)) {
             String nonce = State.md5(order.id + "nonce").substring(0, 16);
             String timeStamp = String.valueOf(order.time.getTime() / 1000);
-            Map<String, Object> message = obj("appId", WX_APP_ID, "partnerId", "1900000109",
+            return obj("appId", WX_APP_ID, "partnerId", "1900000109",
                     "prepayId", "wx" + order.id, "nonceStr", nonce, "timeStamp", timeStamp,
-                    "packageValue", "Sign=WXPay",
+                    "packageValue", "out_trade_no=" + order.id + "&notify_url=" + notify,
                     "sign", State.md5(WX_APP_ID + order.id + nonce + timeStamp).toUpperCase());
-            return Reply.ok(obj("error", 0, "message", message));
-        }
-        if (!"aliPay".equals(order.payTool)) {
-            return Reply.error(1, "不支持的支付方式");
         }
         String content = "out_trade_no=\"" + order.id + "\"&subject=\"" + subject + "\"&total_fee=\""
-                + order.fee + "\"";
-        return Reply.ok(obj("error", 0, "message", content + "&sign=\"" + State.md5(content) + "\""));
+                + order.fee + "\"&notify_url=\"" + notify + "\"";
+        return content + "&sign=\"" + State.md5(content) + "\"";
     }
 }

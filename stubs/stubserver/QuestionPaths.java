@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (TopMaster API server): questions and answers.
 package stubserver;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -18,7 +19,7 @@ import static stubserver.Reply.obj;
  * Paths: getQuestion and getQuestionDetails (type question), askNum, markQuestion, lockQuestion,
  * unlockQuestion, answer, content/add (type question), addImg (a question's or answer's pictures),
  * api/teacher?a=setAskPrice, and the Alipay / WeChat orders of a question (aliSign, wxsign with a
- * question's contentId; they stay unpaid: no payment result reaches this server).
+ * question's contentId; paid by the pay tool's notice, PayPaths.notifyPaid).
  * Users are named in question rows by their login name, the id the app keeps for the logged-in
  * user (UserUtils.readUserId) and compares rows with; requests may name a user either way.
  */
@@ -38,7 +39,7 @@ public class QuestionPaths {
         public Date askTime;
         public String price = "0";       // paid to ask (the teacher's askPrice) or the bounty; also the answer's price
         public Date endTime;             // a bounty question's time limit
-        public boolean unpaid;           // asked with a payment that was never confirmed
+        public boolean unpaid;           // asked with a payment not yet confirmed (PayPaths.notifyPaid)
         public String answer;
         public Date answerTime;
         public String mark = "0";
@@ -394,7 +395,7 @@ public class QuestionPaths {
                 return Reply.ok(obj("error", 0, "id", q.id, "message", "提交成功"));
             }
             q.unpaid = true;
-            return Reply.ok(obj("error", 0, "id", q.id, "message", order(state, user, q, "aliPay")));
+            return Reply.ok(obj("error", 0, "id", q.id, "message", order(request, state, user, q, "aliPay")));
         }
         State.User teacher = user(state, teacherId);
         if (teacher == null || !"3".equals(teacher.role)) {
@@ -417,30 +418,15 @@ public class QuestionPaths {
         }
         q.unpaid = true;
         return Reply.ok(obj("error", 0, "id", q.id, "message", "请支付",
-                "aliMessage", order(state, user, q, "aliPay"), "wxMessage", wxMessage(order(state, user, q, "wxPay"))));
+                "aliMessage", order(request, state, user, q, "aliPay"), "wxMessage", order(request, state, user, q, "wxPay")));
     }
 
-    /** An unpaid order for the question; answers Alipay's order string. */
-    static String order(State state, State.User user, Question q, String payTool) {
-        State.Order order = new State.Order();
-        order.id = state.newId();
-        order.userId = user.id;
-        order.kind = "3";
+    /** An unpaid order for the question, signed for the pay tool (PayPaths.signature). */
+    static Object order(Request request, State state, State.User user, Question q, String payTool) {
+        State.Order order = PayPaths.order(state, user, "3", new BigDecimal(q.price), payTool);
         order.contentId = q.id;
         order.teacherId = q.teacherId;
-        order.fee = q.price;
-        order.payTool = payTool;
-        order.time = new Date();
-        state.orders.add(order);
-        return "out_trade_no=\"" + order.id + "\"&subject=\"问答\"&total_fee=\"" + q.price + "\"";
-    }
-
-    static Map<String, Object> wxMessage(String order) {
-        String prepayId = "wx" + State.md5(order).substring(0, 16);
-        return obj("appId", "wx0000000000000000", "partnerId", "1900000000", "prepayId", prepayId,
-                "nonceStr", State.md5(prepayId).substring(0, 16),
-                "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
-                "packageValue", "Sign=WXPay", "sign", State.md5(order).toUpperCase());
+        return PayPaths.signature(order, "问答", request);
     }
 
     /** GET a=setAskPrice, price: a teacher's price per question. */
@@ -467,7 +453,7 @@ public class QuestionPaths {
         if (q == null) {
             return Reply.error(1, "内容不存在");
         }
-        return Reply.ok(obj("error", 0, "message", order(state, user, q, "aliPay")));
+        return Reply.ok(obj("error", 0, "message", order(request, state, user, q, "aliPay")));
     }
 
     /** GET contentId (a question): a WeChat order for reading its answer. */
@@ -480,6 +466,6 @@ public class QuestionPaths {
         if (q == null) {
             return Reply.error(1, "内容不存在");
         }
-        return Reply.ok(obj("error", 0, "message", wxMessage(order(state, user, q, "wxPay"))));
+        return Reply.ok(obj("error", 0, "message", order(request, state, user, q, "wxPay")));
     }
 }

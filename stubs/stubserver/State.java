@@ -93,7 +93,7 @@ public class State {
     /**
      * A payment order: a coin top-up ("recharge") or a purchase (kind = the mybuy type code: "1"
      * content, "2" monthly plan, "3" question, "4" strategy, "5" tip). Paid at once when paid with
-     * coins; an Alipay/WeChat order stays unpaid (the app never reports their result).
+     * coins; an Alipay/WeChat order when the pay tool's notice comes (PayPaths.notifyPaid).
      */
     public static class Order {
         public String id;

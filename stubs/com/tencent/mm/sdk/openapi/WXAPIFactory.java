@@ -4,7 +4,7 @@
  * complete PayReq (after registerApp) starts the app's <package>.wxapi.WXPayEntryActivity the way
  * WeChat does, with a PayResp of errCode -2 (ERR_USER_CANCEL) in its extras; handleIntent hands that
  * PayResp to IWXAPIEventHandler.onResp. Only a test's own call to approveNextPay() makes the next
- * payment answer errCode 0 (paid).
+ * payment answer errCode 0 (paid), after WeChat's notice to the notify_url its package names.
  *
  * Test hooks: approveNextPay(), getLastPayReq().
  */

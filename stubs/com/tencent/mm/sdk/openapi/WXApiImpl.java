@@ -17,6 +17,11 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.io.IOException;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 class WXApiImpl implements IWXAPI {
 
     private final Context context;
@@ -46,6 +51,9 @@ class WXApiImpl implements IWXAPI {
 
         PayResp resp = new PayResp();
         resp.errCode = WXAPIFactory.takeApproval() ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            notifyServer(payReq.packageValue);
+        }
         resp.transaction = payReq.transaction;
         resp.prepayId = payReq.prepayId;
         resp.extData = payReq.extData;
@@ -65,6 +73,22 @@ class WXApiImpl implements IWXAPI {
             return false;
         }
         return true;
+    }
+
+    /**
+     * WeChat's notice to the app's server that the order was paid: the package (as WeChat's v2 one)
+     * names the order's out_trade_no and its notify_url, which is called with it.
+     */
+    private static void notifyServer(String packageValue) {
+        Matcher url = Pattern.compile("notify_url=([^&]*)").matcher(packageValue);
+        Matcher tradeNo = Pattern.compile("out_trade_no=([^&]*)").matcher(packageValue);
+        try {
+            if (url.find() && tradeNo.find()) {
+                new URL(url.group(1) + "?out_trade_no=" + tradeNo.group(1)).openStream().close();
+            }
+        } catch (IOException e) {
+            // Unreachable: the payment stands, the server has not learned of it.
+        }
     }
 
     @Override

@@ -134,10 +134,9 @@ public class ReaderJobsTest {
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(reloads + 1, shadowOf(list).getReloadInvocations());
         synchronized (app.state()) {
-            for (State.Order order : app.state().orders) {
-                assertEquals(viewpoint.id, order.contentId);
-                assertFalse(order.paid);
-            }
+            assertEquals(2, app.state().orders.size());
+            assertFalse(app.state().orders.get(0).paid);
+            assertTrue(app.state().orders.get(1).paid && viewpoint.id.equals(app.state().orders.get(1).contentId));
         }
     }
 

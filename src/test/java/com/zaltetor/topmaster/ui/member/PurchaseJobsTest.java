@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -214,7 +215,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void monthlyPlanOrdersThePickedPeriodForTheTeacherUnpaid() {
+    public void monthlyPlanOrdersThePickedPeriodAndGrantsItWhenPaid() {
         State.User user = Members.login(standIn);
         State.User teacher = teachersByHeat().get(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMonthActivity.class)
@@ -235,18 +236,22 @@ public class PurchaseJobsTest {
         StandIn.await(() -> "请选择包月时长".equals(ShadowToast.getTextOfLatestToast()));
         plan.findViewById(R.id.pay_month6).performClick();
         plan.findViewById(R.id.bt_pay_month_submit).performClick();
+        PayTask.approveNextPay();
         Members.latestPopup().getContentView().findViewById(R.id.btn_take_pay).performClick();
-        StandIn.await(() -> String.valueOf(PayTask.getLastOrderInfo()).contains("total_fee=\"594\""));
-        ShadowLooper.idleMainLooper();
-        synchronized (standIn.server.state()) {
-            List<State.Order> orders = standIn.server.state().orders;
-            assertEquals(2, orders.size());
-            for (State.Order order : orders) {
-                assertEquals(teacher.id, order.teacherId);
-                assertFalse(order.paid);
-            }
-            assertTrue(user.privileges.isEmpty());
-        }
+        StandIn.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(PayTask.getLastOrderInfo().contains("total_fee=\"594\""));
+
+        // Only the paid six months are held: the plan shows among my privileges.
+        MorePrivilegeActivity more = Members.open(Members.tap(Members.userCentre(), R.id.img_more), MorePrivilegeActivity.class);
+        RecyclerView strip = more.findViewById(R.id.recycler_vip_teacher);
+        StandIn.await(() -> strip.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder held = strip.getAdapter().createViewHolder(strip, 0);
+        strip.getAdapter().bindViewHolder(held, 0);
+        assertEquals(teacher.nickName, ((TextView) held.itemView.findViewById(R.id.teachername)).getText().toString());
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MONTH, 6);
+        assertTrue(((TextView) held.itemView.findViewById(R.id.out_time)).getText().toString()
+                .startsWith("到期时间：" + State.time(end.getTime()).substring(0, 10)));
     }
 
     private List<State.User> teachersByHeat() {

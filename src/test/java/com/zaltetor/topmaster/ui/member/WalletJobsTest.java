@@ -99,7 +99,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void aliPayTopUpFailsUnpaidAndSubmitsWhenPaid() {
+    public void aliPayTopUpFailsUnpaidAndAddsTheCoinsWhenPaid() {
         Members.login(standIn);
         PurseAccountActivity purse = purse();
         purse.findViewById(R.id.rmb100).performClick();
@@ -117,6 +117,8 @@ public class WalletJobsTest {
         StandIn.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(purse.isFinishing());
         assertEquals(purse.message, PayTask.getLastOrderInfo());
+        AccountActivity account = Members.open(Members.tap(Members.userCentre(), R.id.my_account), AccountActivity.class);
+        StandIn.await(() -> "100".equals(Members.text(account, R.id.tv_balance)));
     }
 
     @Test

@@ -342,7 +342,7 @@ public class OperationJobsTest {
     }
 
     @Test
-    public void signedUserPaysByAlipayUnpaidThenPaid() {
+    public void signedUserPaysByAlipayUnpaidThenPaidAndHoldsThePlan() {
         State.User demo = login(DEMO);
         OperationPaths.Operation operation = operation("短线强势股");
         synchronized (state()) {
@@ -373,6 +373,9 @@ public class OperationJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OperationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(operation.id, next.getStringExtra("operationId"));
+        OperationDetailsActivity reopened = Robolectric.buildActivity(OperationDetailsActivity.class, next).setup().get();
+        StandIn.await(() -> "续费".equals(((TextView) reopened.findViewById(R.id.tv_operation_pay)).getText().toString()));
+        assertEquals(View.GONE, reopened.findViewById(R.id.tv_purchase_data).getVisibility());
     }
 
     @Test

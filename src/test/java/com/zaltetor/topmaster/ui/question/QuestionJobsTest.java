@@ -144,9 +144,9 @@ public class QuestionJobsTest {
         Intent details = next(home[0], QuestionDetailsActivity.class);
         String id = details.getStringExtra("id");
         assertEquals("贵州茅台现在还能上车吗？", find(standIn, id).content);
-        // The server never learned of the payment: the details keep the answer locked.
+        // Alipay told the server: the details show the answer.
         QuestionDetailsActivity shown = open(details, QuestionDetailsActivity.class);
-        await(() -> text(shown, R.id.tv_answer_content).equals("（10元查看回答）"));
+        await(() -> text(shown, R.id.tv_answer_content).equals("短线不追高，回踩年线附近可分批布局。"));
 
         // WeChat answers unpaid: the result screen posts nothing, so no details open; paid, the
         // "wxPay" event opens them.

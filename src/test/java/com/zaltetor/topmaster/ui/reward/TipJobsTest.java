@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.StandIn;
@@ -49,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Tips: a live post's tip button on the home page (LiveAdapter + SelectPay) and in a content list
  * (ContentAdapter), a teacher's tip
  * ranking (RewardRanklistAll + PupSelectPay, and the coin payment's answers), and the tip list of
- * RewardActivity, reloaded after a WeChat payment.
+ * RewardActivity, reloaded after a WeChat payment; a tip paid by Alipay or WeChat counts in both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TipJobsTest {
@@ -108,7 +109,7 @@ public class TipJobsTest {
     }
 
     @Test
-    public void teacherRankingShowsPaidTipsAndAlipayStaysUnpaid() {
+    public void teacherRankingCountsOnlyPaidTips() {
         State.User user = Members.login(standIn);
         State.User teacher;
         synchronized (standIn.server.state()) {
@@ -122,11 +123,20 @@ public class TipJobsTest {
         String texts = Members.texts(list.getAdapter().getView(1, null, list));
         assertTrue(texts, texts.contains(user.nickName) && texts.contains("打赏了30.00元") && texts.contains("打赏了1次"));
 
-        rank.findViewById(R.id.rmb20).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        Members.latestPopup().getContentView().findViewById(R.id.tv_pay).performClick();
-        StandIn.await(() -> String.valueOf(PayTask.getLastOrderInfo()).contains("total_fee=\"20\""));
-        assertEquals("30.00", ApiManager.getService().getRewardRank(teacher.id, "0").blockingFirst().getRows().get(0).getFee());
+        // Alipay answers unpaid, then paid: only the paid tip counts.
+        for (boolean paid : new boolean[]{false, true}) {
+            if (paid) {
+                PayTask.approveNextPay();
+            }
+            rank.findViewById(R.id.rmb20).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+            Members.latestPopup().getContentView().findViewById(R.id.tv_pay).performClick();
+            StandIn.await(() -> (paid ? "支付成功" : "支付失败请稍后重试").equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(PayTask.getLastOrderInfo().contains("total_fee=\"20\""));
+        }
+        ((SmartRefreshLayout) rank.findViewById(R.id.refreshLayout)).autoRefresh();
+        StandIn.await(() -> Members.texts(list.getAdapter().getView(1, null, list)).contains("打赏了50.00元"));
+        assertTrue(Members.texts(list.getAdapter().getView(1, null, list)).contains("打赏了2次"));
     }
 
     @Test
@@ -181,7 +191,8 @@ public class TipJobsTest {
         pay.findViewById(R.id.tv_pay).performClick();
         StandIn.await(() -> shadowOf(reward).peekNextStartedActivity() != null);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(reward).getNextStartedActivity()).setup();
-        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // The coin tip and the paid WeChat one.
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }
 
     private static RewardRanklistAll rankOf(State.User teacher) {
