@@ -211,7 +211,7 @@ public class PayPaths {
 
     /**
      * GET coin, type ("reward" with contentId or teacherId, "buyContent" with the id of a content or
-     * of a question, whose answer is bought): pays with coins. 0 with the new balance in rows.coin; 1 a wrong request; 2 a balance that doesn't cover it.
+     * of a question, whose answer is bought, for at least its price): pays with coins. 0 with the new balance in rows.coin; 1 a wrong request; 2 a balance that doesn't cover it.
      */
     static Reply coinPay(Request request, State state) {
         State.User user = user(request, state);
@@ -239,6 +239,9 @@ public class PayPaths {
         }
         if (coin == null || (content == null && (teacher == null || "1".equals(kind)))) {
             return Reply.error(1, "支付信息有误");
+        }
+        if (!"5".equals(kind) && coin.compareTo(new BigDecimal(content != null ? content.price : question.price)) < 0) {
+            return Reply.error(1, "支付金额不足");
         }
         BigDecimal balance = new BigDecimal(user.coin);
         if (balance.compareTo(coin) < 0) {
