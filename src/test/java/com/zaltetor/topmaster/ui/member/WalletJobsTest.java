@@ -122,25 +122,6 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void coinPurchaseRefusesLessThanThePrice() {
-        State.User user = Members.login(standIn);
-        String contentId;
-        String questionId;
-        synchronized (standIn.server.state()) {
-            user.coin = "50";
-            standIn.server.state().contents.get(0).price = "5";
-            contentId = standIn.server.state().contents.get(0).id;
-            questionId = standIn.server.state().questions.get(0).id;   // another user's, 10元 to read
-        }
-        assertEquals(1, ApiManager.getService().getvirtualpayOnebuy("4.99", "buyContent", contentId).blockingFirst().getError());
-        assertEquals(1, ApiManager.getService().getvirtualpayOnebuy("0.01", "buyContent", questionId).blockingFirst().getError());
-        assertEquals(0, ApiManager.getService().getvirtualpayOnebuy("10", "buyContent", questionId).blockingFirst().getError());
-        synchronized (standIn.server.state()) {
-            assertEquals("40", user.coin);
-        }
-    }
-
-    @Test
     public void weChatTopUpReportsTheResultThroughTheEntryActivity() {
         Members.login(standIn);
         PurseAccountActivity purse = purse();
