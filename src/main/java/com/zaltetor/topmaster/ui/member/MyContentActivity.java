@@ -14,6 +14,7 @@ import com.zaltetor.topmaster.ui.base.BaseSwipeActivity;
 import com.zaltetor.topmaster.ui.base.ToolBarView;
 import com.zaltetor.topmaster.ui.content.ContentFragment;
 import com.zaltetor.topmaster.ui.live.OptionalFragment;
+import com.zaltetor.topmaster.ui.operation.AddOperationActivity;
 import com.zaltetor.topmaster.ui.operation.OperationFragment;
 import com.zaltetor.topmaster.ui.question.QuestionFragment;
 import com.zaltetor.topmaster.ui.tencentlivevideo.TXVideoFragment;
@@ -85,6 +86,12 @@ public class MyContentActivity extends BaseSwipeActivity {
             case "operation":
                 toolBar.setTitle("操盘");
                 fragment = new OperationFragment();
+                // A teacher publishes a new operation from the list.
+                if (UserUtils.isUserInRole(3)) {
+                    toolBar.findViewById(R.id.submitText).setVisibility(View.VISIBLE);
+                    toolBar.setSubmitText("发布");
+                    toolBar.setOnSubmitClickListener(v -> startActivity(new Intent(this, AddOperationActivity.class)));
+                }
                 break;
 
             case "myOperation":

@@ -129,6 +129,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         view.findViewById(R.id.my_question).setOnClickListener(this);
         view.findViewById(R.id.my_optional).setOnClickListener(this);
         view.findViewById(R.id.my_live).setOnClickListener(this);
+        view.findViewById(R.id.operation).setOnClickListener(this);
+        view.findViewById(R.id.my_operation).setOnClickListener(this);
         // Views are set up straight after binding, so fields must be bound before lazyLoad() runs.
         lazyLoad();
         return view;
@@ -347,6 +349,21 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             case R.id.my_live:
                 intent = new Intent(getActivity(), MyContentActivity.class);
                 intent.putExtra("type", "teacherLive");
+                break;
+            //操盘
+            case R.id.operation:
+                intent = new Intent(getActivity(), MyContentActivity.class);
+                intent.putExtra("type", "operation");
+                break;
+            //我的操盘
+            case R.id.my_operation:
+                if (UserUtils.readUserId() == null) {
+                    intent = new Intent(getActivity(), UserCenterActivity.class);
+                    intent.putExtra("type", 1);
+                } else {
+                    intent = new Intent(getActivity(), MyContentActivity.class);
+                    intent.putExtra("type", "myOperation");
+                }
                 break;
             //我的自选
             case R.id.my_optional:

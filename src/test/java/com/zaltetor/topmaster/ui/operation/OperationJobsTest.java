@@ -20,7 +20,9 @@ import com.zaltetor.topmaster.manage.ApiManager;
 import com.zaltetor.topmaster.ui.base.ImageTextView;
 import com.zaltetor.topmaster.ui.base.PaintActivity;
 import com.zaltetor.topmaster.ui.base.SwipeRefreshLayout;
+import com.zaltetor.topmaster.ui.home.HomeActivity;
 import com.zaltetor.topmaster.ui.member.LoginBean;
+import com.zaltetor.topmaster.ui.member.Members;
 import com.zaltetor.topmaster.ui.member.MyContentActivity;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.utils.ImageLoader;
@@ -59,9 +61,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: operations from MyContentActivity ("operation", "myOperation") to the details, the
- * position history, the monthly purchase with its contract and signature, a teacher's new
- * operation and the old-style screens, against the stand-in server.
+ * Issue 7: operations from the user centre's rows (MyContentActivity "operation", "myOperation") to
+ * the details, the position history, the monthly purchase with its contract and signature, a
+ * teacher's new operation from the list's 发布 and the old-style screens, against the stand-in
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperationJobsTest {
@@ -140,8 +143,8 @@ public class OperationJobsTest {
 
     @Test
     public void operationListPagesAndOpensDetails() {
-        Intent intent = new Intent().putExtra("type", "operation");
-        MyContentActivity activity = Robolectric.buildActivity(MyContentActivity.class, intent).setup().get();
+        MyContentActivity activity = Members.open(Members.tap(Members.userCentre(), R.id.operation), MyContentActivity.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.submitText).getVisibility());   // 发布: teachers only
         RecyclerView list = activity.findViewById(R.id.operation_recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 3);
         // Newest end first: the first teacher's two operations, then the third teacher's.
@@ -168,13 +171,13 @@ public class OperationJobsTest {
     @Test
     public void myOperationsAreThoseOfPlannedTeachers() {
         State.User demo = login(DEMO);
-        Intent intent = new Intent().putExtra("type", "myOperation");
-        MyContentActivity empty = Robolectric.buildActivity(MyContentActivity.class, intent).setup().get();
+        HomeActivity home = Members.userCentre();
+        MyContentActivity empty = Members.open(Members.tap(home, R.id.my_operation), MyContentActivity.class);
         StandIn.await(() -> empty.findViewById(R.id.tv_operation_is_buy).getVisibility() == View.VISIBLE);
 
         OperationPaths.Operation bought = operation("短线强势股");
         givePlan(demo, bought);
-        MyContentActivity activity = Robolectric.buildActivity(MyContentActivity.class, intent).setup().get();
+        MyContentActivity activity = Members.open(Members.tap(home, R.id.my_operation), MyContentActivity.class);
         RecyclerView list = activity.findViewById(R.id.operation_recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -376,9 +379,13 @@ public class OperationJobsTest {
     }
 
     @Test
-    public void teacherPublishesAnOperationAfterTheChecks() throws Exception {
+    public void teacherPublishesAnOperationFromTheListAfterTheChecks() throws Exception {
         login(TEACHER);
-        AddOperationActivity activity = Robolectric.buildActivity(AddOperationActivity.class).setup().get();
+        ActivityController<MyContentActivity> controller = Robolectric.buildActivity(MyContentActivity.class,
+                Members.tap(Members.userCentre(), R.id.operation)).setup();
+        MyContentActivity operations = controller.get();
+        assertEquals(View.VISIBLE, operations.findViewById(R.id.submitText).getVisibility());
+        AddOperationActivity activity = Members.open(Members.tap(operations, R.id.submitText), AddOperationActivity.class);
         View submit = activity.findViewById(R.id.submitText);
         ImageTextView text = activity.findViewById(R.id.imageText);
         Object[][] steps = {
@@ -417,12 +424,11 @@ public class OperationJobsTest {
             assertEquals(1, state().contents.stream().filter(c -> c.id.equals(added.id))
                     .findFirst().get().images.size());
         }
-        HashMap<String, String> query = new HashMap<>();
-        query.put("page", "0");
-        query.put("teacherId", TEACHER);
-        assertTrue(ApiManager.getService().getTactics(query).blockingFirst().getRows().stream()
+        // Back on the list, which loads again on start, the new operation is listed.
+        controller.pause().stop().restart().resume();
+        RecyclerView list = operations.findViewById(R.id.operation_recyclerView);
+        StandIn.await(() -> ((OperationAdapter) list.getAdapter())._dataList.stream()
                 .anyMatch(r -> r.getContentId().equals(added.id)));
-
     }
 
     @Test
