@@ -9,8 +9,8 @@ import java.util.Map;
 import static stubserver.Reply.obj;
 
 /**
- * getselectdata, getTeacherRemarkhome, gethotContent, queryContent (type live),
- * getSubScribeRemark, getunreadmessage and getUpdate.
+ * getselectdata, getTeacherRemarkhome, gethotContent (also the topic lists), queryContent
+ * (type live), getSubScribeRemark, getunreadmessage and getUpdate.
  */
 public class HomePaths {
 
@@ -67,11 +67,11 @@ public class HomePaths {
         return teacherList(page(teachers, request.intParam("page", 0), PAGE_SIZE), user, state);
     }
 
-    /** GET page: 精选 live posts, newest first. */
+    /** GET page: 精选 live posts and the topics, newest first. */
     static Reply fineLive(Request request, State state) {
         List<State.Content> list = new ArrayList<>();
         for (State.Content content : state.contents) {
-            if (content.fine && "5".equals(content.type)) {
+            if (content.fine && "5".equals(content.type) || "1".equals(content.type)) {
                 list.add(content);
             }
         }

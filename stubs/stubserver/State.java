@@ -213,7 +213,7 @@ public class State {
         }
     }
 
-    /** Seed data made at start: four teachers, a demo user, live posts and notices. */
+    /** Seed data made at start: four teachers, a demo user, live posts, notices and a topic. */
     private void seed() {
         long now = System.currentTimeMillis();
         String[][] teachers = {
@@ -297,5 +297,16 @@ public class State {
         QuestionPaths.seed(this);
         LivePaths.seed(this);
         TeacherPaths.seed(this);
+
+        Content topic = new Content();
+        topic.id = newId();
+        topic.type = "1";
+        topic.title = "券商行情还能持续吗";
+        topic.summary = "券商板块连续放量上涨，大家怎么看后市？";
+        topic.content = topic.summary;
+        topic.authorId = seeded.get(3).id;
+        topic.time = new Date(now - 2L * 3600 * 1000);
+        topic.hit = 150;
+        contents.add(topic);
     }
 }

@@ -18,6 +18,8 @@ import com.zaltetor.topmaster.ui.operation.AddOperationActivity;
 import com.zaltetor.topmaster.ui.operation.OperationFragment;
 import com.zaltetor.topmaster.ui.question.QuestionFragment;
 import com.zaltetor.topmaster.ui.tencentlivevideo.TXVideoFragment;
+import com.zaltetor.topmaster.ui.topic.AddTopicActivity;
+import com.zaltetor.topmaster.ui.topic.TeacherTopicFragmentBase;
 import com.zaltetor.topmaster.utils.UserUtils;
 
 /**
@@ -133,6 +135,18 @@ public class MyContentActivity extends BaseSwipeActivity {
                 toolBar.findViewById(R.id.submitText).setVisibility(View.VISIBLE);
                 toolBar.setSubmitText("发布");
                 toolBar.setOnSubmitClickListener(v -> live.addLive());
+                break;
+
+            case "teacherTopic":
+                toolBar.setTitle("我的话题");
+                TeacherTopicFragmentBase topics = new TeacherTopicFragmentBase();
+                // A row opens the topic in AddTopicActivity for editing.
+                topics.isScrolled = true;
+                fragment = topics;
+                bundle.putString("type", "topic");
+                toolBar.findViewById(R.id.submitText).setVisibility(View.VISIBLE);
+                toolBar.setSubmitText("发布");
+                toolBar.setOnSubmitClickListener(v -> startActivity(new Intent(this, AddTopicActivity.class)));
                 break;
 
             case "liveVideo":

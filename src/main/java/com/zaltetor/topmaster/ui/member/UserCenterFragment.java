@@ -129,6 +129,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         view.findViewById(R.id.my_question).setOnClickListener(this);
         view.findViewById(R.id.my_optional).setOnClickListener(this);
         view.findViewById(R.id.my_live).setOnClickListener(this);
+        view.findViewById(R.id.my_topic).setOnClickListener(this);
+        view.findViewById(R.id.topic).setOnClickListener(this);
         view.findViewById(R.id.operation).setOnClickListener(this);
         view.findViewById(R.id.my_operation).setOnClickListener(this);
         // Views are set up straight after binding, so fields must be bound before lazyLoad() runs.
@@ -205,8 +207,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // Only a teacher has lives of their own to publish.
+        // Only a teacher has lives and topics of their own to publish.
         getView().findViewById(R.id.my_live).setVisibility(UserUtils.isUserInRole(3) ? View.VISIBLE : View.GONE);
+        getView().findViewById(R.id.my_topic).setVisibility(UserUtils.isUserInRole(3) ? View.VISIBLE : View.GONE);
         getIsLogin();
         if (UserUtils.readUserId() != null) {
             //网络请求
@@ -349,6 +352,16 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             case R.id.my_live:
                 intent = new Intent(getActivity(), MyContentActivity.class);
                 intent.putExtra("type", "teacherLive");
+                break;
+            //我的话题 (teachers): add and edit
+            case R.id.my_topic:
+                intent = new Intent(getActivity(), MyContentActivity.class);
+                intent.putExtra("type", "teacherTopic");
+                break;
+            //话题
+            case R.id.topic:
+                intent = new Intent(getActivity(), MyContentActivity.class);
+                intent.putExtra("type", "topic");
                 break;
             //操盘
             case R.id.operation:

@@ -3,16 +3,17 @@ package com.zaltetor.topmaster.ui.content;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.ui.ViewPoint.NewsReaderActivity;
 import com.zaltetor.topmaster.ui.comment.CommentAddView;
+import com.zaltetor.topmaster.ui.home.HomeActivity;
 import com.zaltetor.topmaster.ui.member.MyContentActivity;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.ui.topic.AddTopicActivity;
-import com.zaltetor.topmaster.ui.topic.TeacherTopicFragmentBase;
 import com.zaltetor.topmaster.ui.topic.TopicDetailsActivity;
 
 import org.junit.Rule;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 11, jobs 3, 4, 5 (the 写评论 screen of a list row), 8 (liking a post) and 11: content lists
- * (MyContentActivity with ContentFragment), topics (AddTopicActivity, TeacherTopicFragmentBase,
- * TopicDetailsActivity) and pictures full screen.
+ * (MyContentActivity with ContentFragment), a teacher's topics from the user centre (MyContentActivity
+ * "teacherTopic": TeacherTopicFragmentBase, AddTopicActivity), topic pictures full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
@@ -132,9 +134,16 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void topicIsCheckedAddedAndEdited() {
-        State.User user = login(false);
-        AddTopicActivity add = app.open(AddTopicActivity.class, ContentStandIn.intent(AddTopicActivity.class));
+    public void teacherAddsATopicFromTheUserCentreAndEditsIt() {
+        State.User teacher = app.login("13900000001");
+        HomeActivity home = app.userCentre();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.my_topic).getVisibility());
+        home.findViewById(R.id.my_topic).performClick();
+        ActivityController<MyContentActivity> list = app.controller(MyContentActivity.class,
+                shadowOf(home).getNextStartedActivity());
+        MyContentActivity host = list.get();
+        host.findViewById(R.id.submitText).performClick();
+        AddTopicActivity add = app.openNext(host, AddTopicActivity.class);
         submit(add);
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edit_teacher_liveTitle)).setText("我的话题");
@@ -145,31 +154,24 @@ public class ContentJobsTest {
         await(add::isFinishing);
         State.Content topic = app.lastContent();
         assertEquals("1", topic.type);
-        assertEquals(user.id, topic.authorId);
+        assertEquals(teacher.id, topic.authorId);
         assertEquals("我的话题", topic.title);
 
-        // A topic row of the teacher's list opens the editor with the topic's id as a number.
-        MyContentActivity host = app.open(MyContentActivity.class, new Intent().putExtra("type", "topic"));
-        TeacherTopicFragmentBase topics = new TeacherTopicFragmentBase();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("type", "topic");
-        args.putString("flag", "subscriber");
-        topics.setArguments(args);
-        topics.isScrolled = true;
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, topics).commitNow();
-        RecyclerView rows = topics.getView().findViewById(R.id.recyclerView_live);
-        await(() -> rows.getAdapter().getItemCount() > 0);
-        rows.getLayoutManager().findViewByPosition(0).performClick();
-        Intent edit = shadowOf(host).getNextStartedActivity();
-        assertEquals(AddTopicActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(Integer.parseInt(rows(rows).get(0).getId()), edit.getIntExtra("id", 0));
-        // That row is a teacher's post: the server refuses the edit and the editor stays.
-        AddTopicActivity refused = fill(app.open(AddTopicActivity.class, edit), "改过的话题", "改过的内容");
+        // Back on the list the new topic heads it; a row opens the editor with its id as a number.
+        list.pause().resume();
+        RecyclerView rows = host.findViewById(R.id.recyclerView_live);
+        await(() -> rows.getAdapter().getItemCount() > 1 && topic.id.equals(rows(rows).get(0).getId()));
+        ShadowLooper.idleMainLooper();
+        // The next row is another teacher's post: the server refuses the edit and the editor stays.
+        rows.getLayoutManager().findViewByPosition(1).performClick();
+        AddTopicActivity refused = fill(app.openNext(host, AddTopicActivity.class), "改过的话题", "改过的内容");
         await(() -> "只能修改自己发布的内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.isFinishing());
 
-        AddTopicActivity editor = fill(app.open(AddTopicActivity.class,
-                ContentStandIn.intent(AddTopicActivity.class).putExtra("id", Integer.parseInt(topic.id))), "改过的话题", "改过的内容");
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        assertEquals(Integer.parseInt(topic.id), edit.getIntExtra("id", 0));
+        AddTopicActivity editor = fill(app.open(AddTopicActivity.class, edit), "改过的话题", "改过的内容");
         await(editor::isFinishing);
         assertEquals(topic, app.lastContent());
         assertEquals("改过的话题", topic.title);

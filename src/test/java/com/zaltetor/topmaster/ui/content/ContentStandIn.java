@@ -2,11 +2,14 @@ package com.zaltetor.topmaster.ui.content;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
+import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.StandIn;
 import com.zaltetor.topmaster.manage.ApiManager;
+import com.zaltetor.topmaster.ui.home.HomeActivity;
 import com.zaltetor.topmaster.ui.member.LoginBean;
 import com.zaltetor.topmaster.utils.EncodeUtils;
 import com.zaltetor.topmaster.utils.UserUtils;
@@ -82,14 +85,27 @@ public class ContentStandIn extends StandIn {
 
     /** The demo user logs in through the server, which keeps the cookies as the app does. */
     public State.User login() {
+        return login("13800000000");
+    }
+
+    /** A seeded user (password 123456) logs in, as the demo user does. */
+    public State.User login(String loginName) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("loginName", "13800000000");
+        params.put("loginName", loginName);
         params.put("password", EncodeUtils.getMD5Encode("123456"));
         params.put("type", "android");
         LoginBean bean = ApiManager.getService().login(params).blockingFirst();
         assertEquals(0, bean.getError());
         UserUtils.storeCookie(bean);
-        return user("13800000000");
+        return user(loginName);
+    }
+
+    /** HomeActivity on its user-centre page. */
+    public HomeActivity userCentre() {
+        HomeActivity home = open(HomeActivity.class, null);
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.my);
+        ShadowLooper.idleMainLooper();
+        return home;
     }
 
     public State state() {

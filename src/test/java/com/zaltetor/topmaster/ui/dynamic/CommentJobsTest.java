@@ -16,6 +16,7 @@ import com.zaltetor.topmaster.ui.comment.CommentAddView_two_Activity;
 import com.zaltetor.topmaster.ui.content.ContentStandIn;
 import com.zaltetor.topmaster.ui.emoji.activity.EmojiView_two_Activity;
 import com.zaltetor.topmaster.ui.home.HomeActivity;
+import com.zaltetor.topmaster.ui.member.MyContentActivity;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.ui.topic.TopicDetailsActivity;
 import com.zaltetor.topmaster.utils.UserUtils;
@@ -39,9 +40,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, jobs 5 to 8: commenting on a topic and on a reader page (CommentAddView_two_Activity,
- * EmojiView_two_Activity), liking a comment, my comments and replies (MyDynamicActivity) and a
- * reply thread (RevertDetailsActivity).
+ * Issue 11, jobs 5 to 8: a topic from the user centre's topic list, liked and commented on, and
+ * commenting on a reader page (CommentAddView_two_Activity, EmojiView_two_Activity), liking a
+ * comment, my comments and replies (MyDynamicActivity) and a reply thread (RevertDetailsActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest {
@@ -49,11 +50,25 @@ public class CommentJobsTest {
     public ContentStandIn app = new ContentStandIn();
 
     @Test
-    public void topicCommentShowsOnReturnAndIsLikedOnce() {
+    public void topicFromTheListIsLikedAndCommented() {
         State.User user = app.login();
         State.Content topic = app.addContent("1", "一个话题", other().id, 0);
-        ActivityController<TopicDetailsActivity> details = app.controller(TopicDetailsActivity.class,
-                new Intent().putExtra("id", topic.id).putExtra("type", "topic"));
+        HomeActivity home = app.userCentre();
+        home.findViewById(R.id.topic).performClick();
+        MyContentActivity list = app.openNext(home, MyContentActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView_live);
+        await(() -> rows.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(topic.id, next.getStringExtra("id"));
+        ActivityController<TopicDetailsActivity> details = app.controller(TopicDetailsActivity.class, next);
+        TextView likes = details.get().findViewById(R.id.tv_like_num);
+        await(() -> "0".equals(likes.getText().toString()));
+        details.get().findViewById(R.id.iv_like).performClick();
+        await(() -> "1".equals(likes.getText().toString()));
+        assertTrue(topic.likedBy.contains(user.id));
+
         details.get().findViewById(R.id.tv_add_comment).performClick();
         CommentAddView_two_Activity add = app.openNext(details.get(), CommentAddView_two_Activity.class);
         assertEquals(topic.id, add.getIntent().getStringExtra("id"));

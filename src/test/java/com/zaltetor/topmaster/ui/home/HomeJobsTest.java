@@ -123,7 +123,7 @@ public class HomeJobsTest {
     @Test
     public void feedTabsRefreshPageAndShowTheFollowFooter() {
         openHome();
-        await(() -> page.listView.getAdapter().getCount() == 2 + 3);   // two headers, three 精选 posts
+        await(() -> page.listView.getAdapter().getCount() == 2 + 4);   // two headers, three 精选 posts, a topic
         page.tabLayout2.getTabAt(1).select();
         await(() -> page.listView.getAdapter().getCount() == 2 + 6);   // 全部: every live post
         // A 全部 card shared by copying its link: a live post's link is by contentId, type 5.
@@ -163,7 +163,7 @@ public class HomeJobsTest {
     @Test
     public void likeCollectAndShareAFeedCard() {
         openHome();
-        await(() -> page.listView.getAdapter().getCount() == 5);
+        await(() -> page.listView.getAdapter().getCount() == 6);
         LiveAdapter adapter = (LiveAdapter) ((HeaderViewListAdapter) page.listView.getAdapter()).getWrappedAdapter();
         View card = adapter.getView(0, null, page.listView);
         tap(card.findViewById(R.id.title));
@@ -212,7 +212,7 @@ public class HomeJobsTest {
     @Test
     public void settingsKeepTheDefaultTabAndTheFontSize() {
         openHome();
-        await(() -> page.listView.getAdapter().getCount() == 5);
+        await(() -> page.listView.getAdapter().getCount() == 6);
         tap(page.lin_setting2);
         Intent intent = next(home, HomeSettingActivity.class);
         HomeSettingActivity settings = Robolectric.buildActivity(HomeSettingActivity.class, intent).setup().get();
