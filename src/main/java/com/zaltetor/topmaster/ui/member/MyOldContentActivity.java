@@ -1,6 +1,5 @@
 package com.zaltetor.topmaster.ui.member;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
@@ -8,11 +7,12 @@ import butterknife.BindView;
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.ui.base.BaseSwipeActivity;
 import com.zaltetor.topmaster.ui.base.ToolBarView;
-import com.zaltetor.topmaster.ui.content.ContentFragment;
+import com.zaltetor.topmaster.ui.operation.OperationOldFragment;
 
 /**
- * Old version of "my content": shows the ContentFragment for the type (topic/live/research) in
- * container. For the new version see MyContentActivity.
+ * Old version of "my content": shows the old-style operation list (OperationOldFragment) in
+ * container; the fragment reads the extras teacherId, flag and type ("myOperation" adds the top
+ * list of monthly-paid teachers). For the new version see MyContentActivity.
  */
 public class MyOldContentActivity extends BaseSwipeActivity {
 
@@ -28,26 +28,9 @@ public class MyOldContentActivity extends BaseSwipeActivity {
     protected void initView() {
         setSwipeAnyWhere(true);
         String type = getIntent().getStringExtra("type");
-        if (type == null) {
-            type = "topic";
-        }
-        Bundle bundle = new Bundle();
-        bundle.putString("flag", "subscriber");
-        switch (type) {
-            case "live":
-                toolBar.setTitle("我的直播");
-                break;
-            case "research":
-                toolBar.setTitle("我的研报");
-                break;
-            default:
-                type = "topic";
-                toolBar.setTitle("我的话题");
-                break;
-        }
-        bundle.putString("type", type);
-        Fragment fragment = new ContentFragment();
-        fragment.setArguments(bundle);
+        toolBar.setTitle("myOperation".equals(type) ? "我的操盘" : "操盘");
+        Fragment fragment = new OperationOldFragment();
+        fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
     }
 }

@@ -24,6 +24,7 @@ import com.zaltetor.topmaster.ui.home.HomeActivity;
 import com.zaltetor.topmaster.ui.member.LoginBean;
 import com.zaltetor.topmaster.ui.member.Members;
 import com.zaltetor.topmaster.ui.member.MyContentActivity;
+import com.zaltetor.topmaster.ui.member.MyOldContentActivity;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.utils.ImageLoader;
 import com.zaltetor.topmaster.utils.UIHelper;
@@ -63,8 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 7: operations from the user centre's rows (MyContentActivity "operation", "myOperation") to
  * the details, the position history, the monthly purchase with its contract and signature, a
- * teacher's new operation from the list's 发布 and the old-style screens, against the stand-in
- * server.
+ * teacher's new operation from the list's 发布 and the old-style screens (MyOldContentActivity),
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperationJobsTest {
@@ -439,16 +440,11 @@ public class OperationJobsTest {
         assertNotNull(details.findViewById(R.id.comment_view_operation));
         assertEquals(UserUtils.readOperationId(), details.getId());
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OperationOldFragment list = new OperationOldFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("flag", "subscriber");
-        args.putString("type", "myOperation");
-        list.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        MyOldContentActivity host = Robolectric.buildActivity(MyOldContentActivity.class,
+                new Intent().putExtra("flag", "subscriber").putExtra("type", "myOperation")).setup().get();
         ShadowLooper.idleMainLooper();
-        assertNotNull(list.getView());
-        assertEquals(0, ((RecyclerView) list.getView().findViewById(R.id.operation_recyclerView))
-                .getAdapter().getItemCount());
+        assertTrue(current(host) instanceof OperationOldFragment);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.operation_listView_top).getVisibility());
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.operation_recyclerView)).getAdapter().getItemCount());
     }
 }
