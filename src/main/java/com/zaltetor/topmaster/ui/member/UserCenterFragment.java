@@ -353,7 +353,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 intent = new Intent(getActivity(), MyContentActivity.class);
                 intent.putExtra("type", "teacherLive");
                 break;
-            //我的话题 (teachers): add and edit
+            //发布话题 (teachers): their topic list, to add and edit
             case R.id.my_topic:
                 intent = new Intent(getActivity(), MyContentActivity.class);
                 intent.putExtra("type", "teacherTopic");
