@@ -14,9 +14,12 @@ import com.zaltetor.topmaster.ui.base.BaseSwipeActivity;
 import com.zaltetor.topmaster.ui.base.ToolBarView;
 import com.zaltetor.topmaster.ui.content.ContentFragment;
 import com.zaltetor.topmaster.ui.live.OptionalFragment;
+import com.zaltetor.topmaster.ui.operation.AddOperationActivity;
 import com.zaltetor.topmaster.ui.operation.OperationFragment;
 import com.zaltetor.topmaster.ui.question.QuestionFragment;
 import com.zaltetor.topmaster.ui.tencentlivevideo.TXVideoFragment;
+import com.zaltetor.topmaster.ui.topic.AddTopicActivity;
+import com.zaltetor.topmaster.ui.topic.TeacherTopicFragmentBase;
 import com.zaltetor.topmaster.utils.UserUtils;
 
 /**
@@ -85,6 +88,12 @@ public class MyContentActivity extends BaseSwipeActivity {
             case "operation":
                 toolBar.setTitle("操盘");
                 fragment = new OperationFragment();
+                // A teacher publishes a new operation from the list.
+                if (UserUtils.isUserInRole(3)) {
+                    toolBar.findViewById(R.id.submitText).setVisibility(View.VISIBLE);
+                    toolBar.setSubmitText("发布");
+                    toolBar.setOnSubmitClickListener(v -> startActivity(new Intent(this, AddOperationActivity.class)));
+                }
                 break;
 
             case "myOperation":
@@ -126,6 +135,18 @@ public class MyContentActivity extends BaseSwipeActivity {
                 toolBar.findViewById(R.id.submitText).setVisibility(View.VISIBLE);
                 toolBar.setSubmitText("发布");
                 toolBar.setOnSubmitClickListener(v -> live.addLive());
+                break;
+
+            case "teacherTopic":
+                toolBar.setTitle("我的话题");
+                TeacherTopicFragmentBase topics = new TeacherTopicFragmentBase();
+                // A row opens the topic in AddTopicActivity for editing.
+                topics.isScrolled = true;
+                fragment = topics;
+                bundle.putString("type", "topic");
+                toolBar.findViewById(R.id.submitText).setVisibility(View.VISIBLE);
+                toolBar.setSubmitText("发布");
+                toolBar.setOnSubmitClickListener(v -> startActivity(new Intent(this, AddTopicActivity.class)));
                 break;
 
             case "liveVideo":
