@@ -96,6 +96,14 @@ public class TeacherJobsTest {
                 .findViewById(R.id.tv_number_name)).getText().toString());
         tap(rewardRows.getAdapter().getView(1, null, rewardRows).findViewById(R.id.teacherIcon));
         next(ranking, TeacherHomeActivity.class);
+
+        ranking.tablayout.getTabAt(4).select();   // 最新入驻: newest first
+        Fragment newest = ranking.viewpageradapter.getItem(4);
+        await(() -> newest.getView() != null);
+        ListView newestRows = newest.getView().findViewById(R.id.lv_more_teacher);
+        await(() -> newestRows.getAdapter().getCount() == 4);
+        assertEquals(teachers().get(3).nickName, ((TextView) newestRows.getAdapter().getView(0, null, newestRows)
+                .findViewById(R.id.teacherName)).getText().toString());
     }
 
     @Test
