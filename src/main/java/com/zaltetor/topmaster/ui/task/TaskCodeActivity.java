@@ -1,7 +1,7 @@
 package com.zaltetor.topmaster.ui.task;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.utils.UIHelper;
 
@@ -46,17 +45,14 @@ public class TaskCodeActivity extends AppCompatActivity {
      * Saves the shown image; nothing can be saved before it has loaded.
      */
     private void saveCode() {
-        Bitmap bitmap = null;
         Drawable drawable = iv_task_code.getDrawable();
-        if (drawable instanceof GlideBitmapDrawable) {
-            bitmap = ((GlideBitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) drawable).getBitmap();
-        }
-        if (bitmap == null) {
+        if (drawable == null) {
             UIHelper.ToastUtil("图片还未加载完成");
             return;
         }
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                Bitmap.Config.ARGB_8888);
+        drawable.draw(new Canvas(bitmap));
         String saved = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap,
                 "task_code_" + System.currentTimeMillis(), "");
         if (saved != null) {

@@ -2,6 +2,8 @@ package com.zaltetor.topmaster.ui.member;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -156,7 +159,15 @@ public class WalletJobsTest {
             assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
         }
         TaskCodeActivity shown = Members.open(code, TaskCodeActivity.class);
+        shown.findViewById(R.id.bt_save_icon).performClick();
+        assertEquals("图片还未加载完成", ShadowToast.getTextOfLatestToast());
         StandIn.await(() -> ((android.widget.ImageView) shown.findViewById(R.id.iv_task_code)).getDrawable() != null);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();   // the gallery file the image is written to
+        shadowOf(shown.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        shown.findViewById(R.id.bt_save_icon).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue(saved.size() > 0);
     }
 
     /** Starts the WeChat result screen the stand-in asked for, as the system would. */
