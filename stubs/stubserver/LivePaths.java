@@ -180,7 +180,7 @@ public class LivePaths {
         live.price = price.isEmpty() ? "0" : new BigDecimal(price).stripTrailingZeros().toPlainString();
     }
 
-    /** POST content, title, price (no type): a teacher opens a new live; answers its id. */
+    /** POST content, title, price (no type): a teacher opens a new live, its text its first update; answers its id. */
     static Reply add(Request request, State state) {
         State.User user = state.sessionUser(request);
         if (user == null) {
@@ -200,6 +200,7 @@ public class LivePaths {
         live.time = new Date();
         setLive(live, request);
         state.contents.add(live);
+        seedComment(state, live, user.id, null, live.content, live.time.getTime());
         return Reply.ok(obj("error", 0, "message", "发布成功", "id", live.id));
     }
 

@@ -234,10 +234,21 @@ public class LiveJobsTest {
         assertEquals("开盘直播", live.title);
         assertEquals("6", live.price);
 
-        // Back on the live, which has no updates yet, the same button edits it.
+        // Back on the live, whose text is its first update, the same button adds an update to it.
         MyContentActivity again = open(MyContentActivity.class, new Intent().putExtra("type", "teacherLive"));
+        CommentView updates = again.findViewById(R.id.commentView);
+        await(() -> updates.getParentCommentSize() == 1);
+        Intent more = tap(again, again.findViewById(R.id.submitText));
+        assertEquals(AddMoreLiveActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(live.id, more.getStringExtra("id"));
+
+        // A live without updates (here: taken off on the server) is edited by the same button.
+        synchronized (state()) {
+            state().comments.removeIf(c -> live.id.equals(c.contentId));
+        }
+        MyContentActivity bare = open(MyContentActivity.class, new Intent().putExtra("type", "teacherLive"));
         Intent[] edit = new Intent[1];
-        await(() -> (edit[0] = tap(again, again.findViewById(R.id.submitText))).getStringExtra("id") != null);
+        await(() -> (edit[0] = tap(bare, bare.findViewById(R.id.submitText))).getStringExtra("id") != null);
         AddLiveActivity modify = open(AddLiveActivity.class, edit[0]);
         ((EditText) modify.findViewById(R.id.et_content)).setText("改为关注银行");
         tap(modify, modify.findViewById(R.id.submitText));
