@@ -118,6 +118,7 @@ public class LivePaths {
                 "isLike", user != null && comment.likedBy.contains(user.id) ? "1" : "0",
                 "likeNum", String.valueOf(comment.likedBy.size()),
                 "commentNum", String.valueOf(ContentPaths.replies(state, comment).size()),
+                "hit", String.valueOf(ContentPaths.content(state, comment.contentId).hit),
                 "time", State.time(comment.time),
                 "images", ContentPaths.images(comment.images));
     }

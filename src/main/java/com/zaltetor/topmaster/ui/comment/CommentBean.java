@@ -54,6 +54,7 @@ public class CommentBean implements Serializable {
             row.setSummary(parent.getContent());
             row.setContent(parent.getContent());
             row.setTime(parent.getTime());
+            row.setHit(parent.getHit());
             row.setAuthorId(parent.getUserId());
             row.setAuthorName(parent.getUserName());
             row.setAuthorIcon(parent.getUserIcon());
@@ -100,6 +101,7 @@ public class CommentBean implements Serializable {
         private String isLike;
         private String likeNum;
         private String commentNum;
+        private String hit;
         private String time;
         private String price;
         private String monthlyPrice;
@@ -193,6 +195,10 @@ public class CommentBean implements Serializable {
 
         public void setCommentNum(String commentNum) {
             this.commentNum = commentNum;
+        }
+
+        public String getHit() {
+            return hit;
         }
 
         public String getTime() {

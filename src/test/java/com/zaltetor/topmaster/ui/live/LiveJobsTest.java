@@ -100,6 +100,7 @@ public class LiveJobsTest {
         // The teacher's two updates, newest first; the user's reply sits under the first update.
         View older = row(comments, 1);
         assertEquals("九点半开盘，先看券商能否放量。", text(older, R.id.content));
+        assertTrue(text(older, R.id.mainTitle).endsWith("浏览量 " + live.hit));
         assertEquals(1, replies(older).getAdapter().getItemCount());
         assertEquals(0, replies(row(comments, 0)).getAdapter().getItemCount());
 
