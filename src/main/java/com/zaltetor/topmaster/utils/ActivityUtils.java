@@ -9,11 +9,13 @@ import android.support.v4.app.FragmentManager;
 public class ActivityUtils {
 
     /**
-     * Puts fragment into the container, replacing what it held, and commits at once.
+     * Puts fragment into the container, replacing what it held, on the back stack, so back shows the
+     * fragment it replaced again.
      */
     public static void ReplaceFragment(FragmentManager fragmentManager, int containerId, Fragment fragment) {
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
+                .addToBackStack(null)
                 .commit();
     }
 }

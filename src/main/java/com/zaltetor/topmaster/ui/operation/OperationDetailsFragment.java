@@ -306,6 +306,8 @@ public class OperationDetailsFragment  extends BaseFragment implements Operation
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Destroying the fragment also finishes its host activity.
+        getActivity().finish();
     }
 
     @Override

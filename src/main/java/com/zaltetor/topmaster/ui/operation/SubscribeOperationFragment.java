@@ -104,8 +104,8 @@ public class SubscribeOperationFragment extends BaseFragment implements View.OnC
                 break;
             case R.id.rl_month_operation_info:
                 BuyMonthOperationFragment fragment = new BuyMonthOperationFragment();
-                // Replaces whatever is in R.id.container, so this fragment is removed and
-                // onDestroy finishes the host activity.
+                // Replaces whatever is in R.id.container; this fragment waits on the back stack, so
+                // back shows it again.
                 ActivityUtils.ReplaceFragment(getActivity().getSupportFragmentManager(), R.id.container, fragment);//调用ActivityUtils
                 break;
             default:

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -252,6 +253,17 @@ public class OperationJobsTest {
         ShadowLooper.idleMainLooper();
         StandIn.await(() -> !((SwipeRefreshLayout) member.findViewById(R.id.swipeLayout)).isLoading());
         assertEquals(5, history.getAdapter().getCount());
+        // Back shows the details again; back there closes the screen.
+        assertFalse(member.isFinishing());
+        back(member);
+        assertTrue(current(member) instanceof OperationDetailsFragment);
+        back(member);
+        assertTrue(member.isFinishing());
+    }
+
+    private static void back(FragmentActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static Fragment current(FragmentActivity activity) {
