@@ -161,6 +161,12 @@ public class Update {
                 }
                 handler.sendMessage(message);
             }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                progressDialog.cancel();
+                super.onError(ex, isOnCallback);
+            }
         });
     }
 

@@ -58,6 +58,19 @@ public class UpdateTest {
     }
 
     @Test
+    public void failedDownloadIsReported() {
+        synchronized (standIn.server.state()) {
+            standIn.server.state().latestVersion = "1.1";
+            standIn.server.state().forceUpdate = true;
+        }
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        standIn.server.stop();   // the server is gone before the package comes
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "连接服务器失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void sameVersionOffersNothing() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The feed's requests go out after the version check; once the feed shows, the check has answered.
