@@ -13,12 +13,9 @@ import java.util.UUID;
 
 public class Platform {
 
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
-    public static final int SHARE_TEXT = 1;
-    public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
 
     private final String name;
@@ -110,56 +107,28 @@ public class Platform {
             this.title = title;
         }
 
-        public String getTitle() {
-            return title;
-        }
-
         public void setText(String text) {
             this.text = text;
-        }
-
-        public String getText() {
-            return text;
         }
 
         public void setTitleUrl(String titleUrl) {
             this.titleUrl = titleUrl;
         }
 
-        public String getTitleUrl() {
-            return titleUrl;
-        }
-
         public void setImagePath(String imagePath) {
             this.imagePath = imagePath;
-        }
-
-        public String getImagePath() {
-            return imagePath;
         }
 
         public void setSiteUrl(String siteUrl) {
             this.siteUrl = siteUrl;
         }
 
-        public String getSiteUrl() {
-            return siteUrl;
-        }
-
         public void setUrl(String url) {
             this.url = url;
         }
 
-        public String getUrl() {
-            return url;
-        }
-
         public void setShareType(int shareType) {
             this.shareType = shareType;
-        }
-
-        public int getShareType() {
-            return shareType;
         }
     }
 }

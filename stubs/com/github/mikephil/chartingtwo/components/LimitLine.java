@@ -12,24 +12,14 @@ public class LimitLine extends ComponentBase {
     private float mLimit = 0f;
     private float mLineWidth = 2f;
     private int mLineColor = Color.rgb(237, 91, 91);
-    private String mLabel = "";
     private DashPathEffect mDashPathEffect = null;
 
     public LimitLine(float limit) {
         mLimit = limit;
     }
 
-    public LimitLine(float limit, String label) {
-        mLimit = limit;
-        mLabel = label;
-    }
-
     public float getLimit() {
         return mLimit;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     /** Width in dp, between 0.2 and 12. */
@@ -53,10 +43,6 @@ public class LimitLine extends ComponentBase {
 
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public boolean isDashedLineEnabled() {
-        return mDashPathEffect != null;
     }
 
     public DashPathEffect getDashPathEffect() {

@@ -56,9 +56,4 @@ public class ClassicsHeader extends LinearLayout {
     public void onRefreshFinished(boolean success) {
         mTitleText.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
     }
-
-    /** The text the header shows now. */
-    public CharSequence getTitleText() {
-        return mTitleText.getText();
-    }
 }

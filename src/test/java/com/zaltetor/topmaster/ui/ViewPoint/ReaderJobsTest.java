@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -184,8 +185,9 @@ public class ReaderJobsTest {
         // Weibo (the last platform) gets the link in its text; the link goes to the server too.
         platform(sheet, 5).performClick();
         Platform.ShareParams weibo = ShareSDK.getPlatform("SinaWeibo").getLastShareParams();
-        assertEquals(news.title, weibo.getTitle());
-        assertTrue(weibo.getText().startsWith(news.summary) && weibo.getText().endsWith(link + "&fenxiang=fenxiang"));
+        String text = ReflectionHelpers.getField(weibo, "text");
+        assertEquals(news.title, ReflectionHelpers.getField(weibo, "title"));
+        assertTrue(text.startsWith(news.summary) && text.endsWith(link + "&fenxiang=fenxiang"));
         await(() -> shared().contains(link + "&fenxiang=fenxiang&name=" + UserUtils.readShareName()));
 
         // Copy link: the clipboard gets the link without the share name.
