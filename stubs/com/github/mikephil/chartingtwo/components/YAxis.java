@@ -19,7 +19,6 @@ public class YAxis extends AxisBase {
     protected YAxisValueFormatter mYAxisValueFormatter;
     /** The values the labels are drawn at, from the bottom up. */
     public float[] mEntries = new float[]{};
-    public int mEntryCount;
     private int mLabelCount = 6;
     private boolean mForceLabels = false;
     private boolean mStartAtZero = true;
@@ -32,10 +31,6 @@ public class YAxis extends AxisBase {
     public float mAxisRange = 0f;
     private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     private AxisDependency mAxisDependency;
-
-    public YAxis() {
-        this(AxisDependency.LEFT);
-    }
 
     public YAxis(AxisDependency position) {
         this.mAxisDependency = position;
@@ -60,20 +55,8 @@ public class YAxis extends AxisBase {
         mForceLabels = force;
     }
 
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
-
     public void setStartAtZero(boolean enabled) {
         mStartAtZero = enabled;
-    }
-
-    public boolean isStartAtZeroEnabled() {
-        return mStartAtZero;
     }
 
     public void setAxisMinValue(float min) {
@@ -84,36 +67,8 @@ public class YAxis extends AxisBase {
         mCustomAxisMax = max;
     }
 
-    public void resetAxisMinValue() {
-        mCustomAxisMin = Float.NaN;
-    }
-
-    public void resetAxisMaxValue() {
-        mCustomAxisMax = Float.NaN;
-    }
-
-    public float getAxisMinValue() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaxValue() {
-        return mAxisMaximum;
-    }
-
-    public void setSpaceTop(float percent) {
-        mSpacePercentTop = percent;
-    }
-
-    public void setSpaceBottom(float percent) {
-        mSpacePercentBottom = percent;
-    }
-
     public void setValueFormatter(YAxisValueFormatter f) {
         mYAxisValueFormatter = f;
-    }
-
-    public YAxisValueFormatter getValueFormatter() {
-        return mYAxisValueFormatter;
     }
 
     /** Sets the axis range from the data's min/max and then the label values. */
@@ -146,7 +101,6 @@ public class YAxis extends AxisBase {
         double range = Math.abs(max - min);
         if (labelCount == 0 || range <= 0) {
             mEntries = new float[]{};
-            mEntryCount = 0;
             return;
         }
         if (mForceLabels) {
@@ -157,7 +111,6 @@ public class YAxis extends AxisBase {
                 mEntries[i] = v;
                 v += step;
             }
-            mEntryCount = labelCount;
         } else {
             double rawInterval = range / labelCount;
             double magnitude = Math.pow(10, Math.floor(Math.log10(rawInterval)));
@@ -169,7 +122,6 @@ public class YAxis extends AxisBase {
             mEntries = new float[n];
             double f = first;
             for (int i = 0; i < n; i++, f += interval) mEntries[i] = (float) f;
-            mEntryCount = n;
         }
     }
 

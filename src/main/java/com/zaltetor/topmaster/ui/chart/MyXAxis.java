@@ -12,10 +12,6 @@ public class MyXAxis extends XAxis {
 
     private SparseArray<String> labels;
 
-    public SparseArray<String> getXLabels() {
-        return labels;
-    }
-
     public void setXLabels(SparseArray<String> labels) {
         this.labels = labels;
     }

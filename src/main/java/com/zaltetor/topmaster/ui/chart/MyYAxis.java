@@ -26,25 +26,13 @@ public class MyYAxis extends YAxis {
         computeAxisValues(mAxisMinimum, mAxisMaximum);
     }
 
-    public boolean isShowOnlyMinMax() {
-        return showOnlyMinMax;
-    }
-
     public void setShowMaxAndUnit(String unit) {
         this.unit = unit;
-    }
-
-    public String getUnit() {
-        return unit;
     }
 
     public void setBaseValue(float baseValue) {
         this.baseValue = baseValue;
         computeAxisValues(mAxisMinimum, mAxisMaximum);
-    }
-
-    public float getBaseValue() {
-        return baseValue;
     }
 
     public void setMaxColor(int maxColor) {
@@ -68,7 +56,6 @@ public class MyYAxis extends YAxis {
         } else {
             mEntries = new float[]{min, max};
         }
-        mEntryCount = mEntries.length;
     }
 
     @Override
