@@ -124,9 +124,9 @@ public class StockChartJobsTest {
         for (MinuteNewBean.RowsBean row : rows) {
             deviation = Math.max(deviation, Math.abs(row.getNewPrice() - close));
         }
-        assertEquals(close + deviation, line.getAxisLeft().getAxisMaxValue(), 1e-4);
-        assertEquals(close - deviation, line.getAxisLeft().getAxisMinValue(), 1e-4);
-        assertEquals(deviation / close, line.getAxisRight().getAxisMaxValue(), 1e-6);
+        assertEquals(close + deviation, line.getAxisLeft().mAxisMaximum, 1e-4);
+        assertEquals(close - deviation, line.getAxisLeft().mAxisMinimum, 1e-4);
+        assertEquals(deviation / close, line.getAxisRight().mAxisMaximum, 1e-6);
     }
 
     @Test

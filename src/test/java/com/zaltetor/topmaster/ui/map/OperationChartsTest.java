@@ -101,8 +101,8 @@ public class OperationChartsTest {
             min = Math.min(min, Math.min(d.assets, Math.min(sh, sz)));
         }
         // LineChartFragment widens the server's range by one on each side for the axis.
-        assertEquals(EncodeUtils.FloatSplit((float) max, 2) + 1f, line.getAxisLeft().getAxisMaxValue(), 0.01f);
-        assertEquals(EncodeUtils.FloatSplit((float) min, 2) - 1f, line.getAxisLeft().getAxisMinValue(), 0.01f);
+        assertEquals(EncodeUtils.FloatSplit((float) max, 2) + 1f, line.getAxisLeft().mAxisMaximum, 0.01f);
+        assertEquals(EncodeUtils.FloatSplit((float) min, 2) - 1f, line.getAxisLeft().mAxisMinimum, 0.01f);
 
         Map<String, Double> monthEnd = new LinkedHashMap<>();
         for (OperationPaths.Day d : days) {
