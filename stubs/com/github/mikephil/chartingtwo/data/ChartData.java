@@ -12,8 +12,6 @@ import java.util.List;
 
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
-    protected float mYMax = 0f;
-    protected float mYMin = 0f;
     protected float mLeftAxisMax = 0f;
     protected float mLeftAxisMin = 0f;
     protected float mRightAxisMax = 0f;
@@ -37,14 +35,7 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return list;
     }
 
-    public void notifyDataChanged() {
-        calcMinMax();
-    }
-
     protected void calcMinMax() {
-        float[] all = minMax(getAllDataSets(), null);
-        mYMin = all[0];
-        mYMax = all[1];
         float[] left = minMax(getAllDataSets(), YAxis.AxisDependency.LEFT);
         float[] right = minMax(getAllDataSets(), YAxis.AxisDependency.RIGHT);
         boolean hasLeft = !Float.isNaN(left[0]);
@@ -54,10 +45,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         mLeftAxisMax = hasLeft ? left[1] : (hasRight ? right[1] : 0f);
         mRightAxisMin = hasRight ? right[0] : mLeftAxisMin;
         mRightAxisMax = hasRight ? right[1] : mLeftAxisMax;
-        if (Float.isNaN(mYMin)) {
-            mYMin = 0f;
-            mYMax = 0f;
-        }
     }
 
     private static float[] minMax(List<? extends IDataSet<? extends Entry>> sets, YAxis.AxisDependency dependency) {
@@ -87,28 +74,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     public List<T> getDataSets() {
         return mDataSets;
-    }
-
-    public int getDataSetCount() {
-        return mDataSets.size();
-    }
-
-    public T getDataSetByIndex(int index) {
-        if (index < 0 || index >= mDataSets.size()) return null;
-        return mDataSets.get(index);
-    }
-
-    public void addDataSet(T set) {
-        mDataSets.add(set);
-        calcMinMax();
-    }
-
-    public float getYMin() {
-        return mYMin;
-    }
-
-    public float getYMax() {
-        return mYMax;
     }
 
     public float getYMin(YAxis.AxisDependency axis) {

@@ -63,16 +63,4 @@ public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
         sets.addAll(getAllDataSets());
         return sets;
     }
-
-    @Override
-    public int getDataSetCount() {
-        return getAllDataSets().size();
-    }
-
-    @Override
-    public IDataSet<? extends Entry> getDataSetByIndex(int index) {
-        List<? extends IDataSet<? extends Entry>> sets = getAllDataSets();
-        if (index < 0 || index >= sets.size()) return null;
-        return sets.get(index);
-    }
 }

@@ -103,8 +103,8 @@ public class StockChartJobsTest {
         assertEquals(242, minute.getTotal());
         MyLineChart line = chart(activity, R.id.line_chart);
         StandIn.await(() -> line.getData() != null);
-        List<? extends Entry> prices = entries(line.getData().getDataSetByIndex(0));
-        List<? extends Entry> average = entries(line.getData().getDataSetByIndex(1));
+        List<? extends Entry> prices = entries(line.getData().getDataSets().get(0));
+        List<? extends Entry> average = entries(line.getData().getDataSets().get(1));
         assertEquals(241, line.getData().getXValCount());
         assertEquals(240, prices.size());
         assertEquals(rows.get(1).getNewPrice(), prices.get(0).getVal(), 0);
@@ -113,7 +113,7 @@ public class StockChartJobsTest {
         long volume1 = rows.get(1).getVolume() - rows.get(0).getVolume();
         long amount1 = rows.get(1).getAmount() - rows.get(0).getAmount();
         assertEquals((amount1 / volume1) / 100f, average.get(0).getVal(), 0);
-        List<? extends Entry> bars = entries(((MyBarChart) chart(activity, R.id.bar_chart)).getData().getDataSetByIndex(0));
+        List<? extends Entry> bars = entries(((MyBarChart) chart(activity, R.id.bar_chart)).getData().getDataSets().get(0));
         assertEquals(240, bars.size());
         for (Entry entry : bars) {
             int x = entry.getXIndex();
@@ -213,7 +213,7 @@ public class StockChartJobsTest {
             List<MinuteKlineBean> bars = ApiManager.getBindService().getMinuteData(types[i], "SZ300033").blockingFirst().getData();
             MyCombinedChart chart = kLineChart(activity);
             StandIn.await(() -> chart.getData() != null);
-            IDataSet<?> candles = chart.getData().getCandleData().getDataSetByIndex(0);
+            IDataSet<?> candles = chart.getData().getCandleData().getDataSets().get(0);
             assertEquals(types[i], bars.size(), candles.getEntryCount());
             CandleEntry lastCandle = (CandleEntry) candles.getEntryForIndex(bars.size() - 1);
             MinuteKlineBean lastBar = bars.get(bars.size() - 1);
@@ -238,7 +238,7 @@ public class StockChartJobsTest {
         MyCombinedChart chart = kline.getView().findViewById(R.id.combinedchart);
         StandIn.await(() -> chart.getData() != null);
         int weeks = ApiManager.getBindService().getMinuteData("week", "SZ000001").blockingFirst().getData().size();
-        assertEquals(weeks, chart.getData().getCandleData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(weeks, chart.getData().getCandleData().getDataSets().get(0).getEntryCount());
         assertTrue(((android.widget.RadioButton) big.findViewById(R.id.rb_chart_2)).isChecked());
         assertEquals(View.VISIBLE, kline.getView().findViewById(R.id.rg_chart_type).getVisibility());
         big.findViewById(R.id.ib_close).performClick();

@@ -94,9 +94,9 @@ public class OperationChartsTest {
             OperationPaths.Day d = days.get(i);
             double sh = Math.round(OperationPaths.CAPITAL * d.shPoint / days.get(0).shPoint * 100) / 100.0;
             double sz = Math.round(OperationPaths.CAPITAL * d.szPoint / days.get(0).szPoint * 100) / 100.0;
-            assertEquals((float) d.assets, data.getDataSetByIndex(0).getEntryForIndex(i).getVal(), 0.01f);
-            assertEquals((float) sh, data.getDataSetByIndex(1).getEntryForIndex(i).getVal(), 0.01f);
-            assertEquals((float) sz, data.getDataSetByIndex(2).getEntryForIndex(i).getVal(), 0.01f);
+            assertEquals((float) d.assets, data.getDataSets().get(0).getEntryForIndex(i).getVal(), 0.01f);
+            assertEquals((float) sh, data.getDataSets().get(1).getEntryForIndex(i).getVal(), 0.01f);
+            assertEquals((float) sz, data.getDataSets().get(2).getEntryForIndex(i).getVal(), 0.01f);
             max = Math.max(max, Math.max(d.assets, Math.max(sh, sz)));
             min = Math.min(min, Math.min(d.assets, Math.min(sh, sz)));
         }
