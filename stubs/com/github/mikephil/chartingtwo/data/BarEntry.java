@@ -11,28 +11,11 @@ public class BarEntry extends Entry {
         super(val, xIndex);
     }
 
-    public BarEntry(float val, int xIndex, Object data) {
-        super(val, xIndex, data);
-    }
-
-    public float getmOpen() {
-        return mOpen;
-    }
-
     public void setmOpen(float mOpen) {
         this.mOpen = mOpen;
     }
 
-    public float getmColse() {
-        return mColse;
-    }
-
     public void setmColse(float mColse) {
         this.mColse = mColse;
-    }
-
-    /** The fork's mark: close below open is a falling bar. */
-    public boolean isDecreasing() {
-        return mColse < mOpen;
     }
 }

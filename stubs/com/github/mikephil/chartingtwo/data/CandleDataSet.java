@@ -10,7 +10,6 @@ import java.util.List;
 
 public class CandleDataSet extends DataSet<CandleEntry> implements ICandleDataSet {
 
-    private float mShadowWidth = 3f;
     private float mBarSpace = 0.1f;
     private int mIncreasingColor = Color.RED;
     private int mDecreasingColor = Color.GREEN;
@@ -28,18 +27,6 @@ public class CandleDataSet extends DataSet<CandleEntry> implements ICandleDataSe
     @Override
     protected float entryHigh(CandleEntry e) {
         return e.getHigh();
-    }
-
-    public void setShadowWidth(float width) {
-        mShadowWidth = width;
-    }
-
-    public float getShadowWidth() {
-        return mShadowWidth;
-    }
-
-    public void setBarSpace(float space) {
-        mBarSpace = space;
     }
 
     @Override

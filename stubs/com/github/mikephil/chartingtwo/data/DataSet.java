@@ -55,14 +55,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return e.getVal();
     }
 
-    public void notifyDataSetChanged() {
-        calcMinMax();
-    }
-
-    public List<T> getYVals() {
-        return mYVals;
-    }
-
     @Override
     public String getLabel() {
         return mLabel;
@@ -103,11 +95,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void setColors(List<Integer> colors) {
         this.mColors = colors;
-    }
-
-    public void setColors(int[] colors) {
-        mColors = new ArrayList<>();
-        for (int c : colors) mColors.add(c);
     }
 
     @Override

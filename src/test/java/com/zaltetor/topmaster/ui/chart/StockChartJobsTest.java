@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.github.mikephil.chartingtwo.data.BarEntry;
 import com.github.mikephil.chartingtwo.data.CandleEntry;
 import com.github.mikephil.chartingtwo.data.Entry;
 import com.github.mikephil.chartingtwo.interfaces.datasets.IDataSet;
@@ -34,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class StockChartJobsTest {
         for (Entry entry : bars) {
             int x = entry.getXIndex();
             float before = x == 0 ? close : rows.get(x).getNewPrice();
-            assertEquals(rows.get(x + 1).getNewPrice() < before ? -1f : 1f, ((BarEntry) entry).getmColse(), 0);
+            assertEquals(rows.get(x + 1).getNewPrice() < before ? -1f : 1f, (float) ReflectionHelpers.getField(entry, "mColse"), 0);
         }
         float deviation = 0;
         for (MinuteNewBean.RowsBean row : rows) {
