@@ -31,27 +31,8 @@ public class ViewPortHandler {
         return mChartWidth - mContentRect.right;
     }
 
-    public float offsetTop() {
-        return mContentRect.top;
-    }
-
     public float offsetBottom() {
         return mChartHeight - mContentRect.bottom;
     }
 
-    public float contentWidth() {
-        return mContentRect.width();
-    }
-
-    public float contentHeight() {
-        return mContentRect.height();
-    }
-
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
 }
