@@ -93,16 +93,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mScaleEnabled = enabled;
     }
 
-    public boolean isScaleXEnabled() {
-        return mScaleEnabled;
-    }
-
     public void setDrawBorders(boolean enabled) {
         mDrawBorders = enabled;
-    }
-
-    public boolean isDrawBordersEnabled() {
-        return mDrawBorders;
     }
 
     /** Border width in dp. */
@@ -116,10 +108,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void setAutoScaleMinMaxEnabled(boolean enabled) {
         mAutoScaleMinMaxEnabled = enabled;
-    }
-
-    public boolean isAutoScaleMinMaxEnabled() {
-        return mAutoScaleMinMaxEnabled;
     }
 
     /** Whether the data has bars or candles, which take a whole x slot each. */

@@ -93,16 +93,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
-    public String getNoDataText() {
-        return mNoDataText;
-    }
-
     public void setDescription(String desc) {
         mDescription = desc == null ? "" : desc;
-    }
-
-    public String getDescription() {
-        return mDescription;
     }
 
     public Legend getLegend() {
@@ -113,24 +105,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mSelectionListener = l;
     }
 
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return mSelectionListener;
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
-    }
-
-    public void setDrawMarkerViews(boolean enabled) {
-        mDrawMarkerViews = enabled;
-    }
-
-    public boolean isDrawMarkerViewsEnabled() {
-        return mDrawMarkerViews;
     }
 
     public void setExtraLeftOffset(float offset) {
@@ -151,18 +127,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mExtraRightOffset;
     }
 
-    public void setExtraTopOffset(float offset) {
-        mExtraTopOffset = offset;
-        calculateOffsets();
-    }
-
     public float getExtraTopOffset() {
         return mExtraTopOffset;
-    }
-
-    public void setExtraBottomOffset(float offset) {
-        mExtraBottomOffset = offset;
-        calculateOffsets();
     }
 
     public float getExtraBottomOffset() {
@@ -200,10 +166,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                 mSelectionListener.onValueSelected(e, high.getDataSetIndex(), high);
             }
         }
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     public boolean valuesToHighlight() {

@@ -134,7 +134,7 @@ public class StockChartJobsTest {
         standIn.server.state().quotes.now = "09:26:00";
         StockChartActivity activity = open("SZ000001", "平安银行");
         MyLineChart line = chart(activity, R.id.line_chart);
-        StandIn.await(() -> "未开盘".equals(line.getNoDataText()));
+        StandIn.await(() -> "未开盘".equals(ReflectionHelpers.getField(line, "mNoDataText")));
         assertNull(line.getData());
         // Only the call auction has traded: it is the day's price.
         QuotePaths.Stock stock = standIn.server.state().quotes.stocks.get("SZ000001");
