@@ -74,10 +74,6 @@ public class MyLineChart extends LineChart {
         invalidate();
     }
 
-    public boolean isShowMarketEnable() {
-        return showMarket;
-    }
-
     /**
      * For linked charts: only shows the highlight, without calling the listener.
      */
