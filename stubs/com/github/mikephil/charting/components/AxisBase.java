@@ -2,8 +2,6 @@
 // formatter, label count and custom min/max, and computes its range and label values.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.DecimalFormat;
@@ -11,7 +9,6 @@ import java.text.DecimalFormat;
 public abstract class AxisBase extends ComponentBase {
 
     protected IAxisValueFormatter mAxisValueFormatter;
-    private int mGridColor = Color.GRAY;
     protected boolean mDrawGridLines = true;
     protected int mLabelCount = 6;
     protected boolean mForceLabels = false;
@@ -45,28 +42,8 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = force;
     }
 
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
-
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
-    public void setGridColor(int color) {
-        mGridColor = color;
-    }
-
-    public int getGridColor() {
-        return mGridColor;
     }
 
     public void setAxisMaximum(float max) {
@@ -85,10 +62,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void resetAxisMinimum() {
         mCustomAxisMin = false;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
     }
 
     public float getAxisMinimum() {

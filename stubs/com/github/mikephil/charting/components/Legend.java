@@ -32,40 +32,20 @@ public class Legend extends ComponentBase {
         mHorizontalAlignment = value;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return mHorizontalAlignment;
-    }
-
     public void setVerticalAlignment(LegendVerticalAlignment value) {
         mVerticalAlignment = value;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return mVerticalAlignment;
     }
 
     public void setOrientation(LegendOrientation value) {
         mOrientation = value;
     }
 
-    public LegendOrientation getOrientation() {
-        return mOrientation;
-    }
-
     public void setDrawInside(boolean value) {
         mDrawInside = value;
     }
 
-    public boolean isDrawInsideEnabled() {
-        return mDrawInside;
-    }
-
     public void setForm(LegendForm shape) {
         mShape = shape;
-    }
-
-    public LegendForm getForm() {
-        return mShape;
     }
 
     /** Form size in dp. */

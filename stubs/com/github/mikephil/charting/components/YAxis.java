@@ -17,10 +17,6 @@ public class YAxis extends AxisBase {
     protected float mSpacePercentTop = 10f;
     protected float mSpacePercentBottom = 10f;
 
-    public YAxis() {
-        this(AxisDependency.LEFT);
-    }
-
     public YAxis(AxisDependency position) {
         mAxisDependency = position;
     }
@@ -41,16 +37,8 @@ public class YAxis extends AxisBase {
         mSpacePercentTop = percent;
     }
 
-    public float getSpaceTop() {
-        return mSpacePercentTop;
-    }
-
     public void setSpaceBottom(float percent) {
         mSpacePercentBottom = percent;
-    }
-
-    public float getSpaceBottom() {
-        return mSpacePercentBottom;
     }
 
     /** In 3.x this sets (or drops) a custom minimum of 0. */
