@@ -39,16 +39,8 @@ public class BarChart extends View {
     private float mExtraTopOffset = 0f, mExtraRightOffset = 0f, mExtraBottomOffset = 0f, mExtraLeftOffset = 0f;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     private float dp(float value) {
@@ -78,10 +70,6 @@ public class BarChart extends View {
         mAxisRight.calculate(mData.getYMin(), mData.getYMax());
     }
 
-    public void setNoDataText(String text) {
-        mNoDataText = text;
-    }
-
     public Description getDescription() {
         return mDescription;
     }
@@ -102,24 +90,12 @@ public class BarChart extends View {
         return mAxisRight;
     }
 
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
-    }
-
     public void setDrawBarShadow(boolean enabled) {
         mDrawBarShadow = enabled;
     }
 
-    public boolean isDrawBarShadowEnabled() {
-        return mDrawBarShadow;
-    }
-
     public void setDrawValueAboveBar(boolean enabled) {
         mDrawValueAboveBar = enabled;
-    }
-
-    public boolean isDrawValueAboveBarEnabled() {
-        return mDrawValueAboveBar;
     }
 
     /** Value texts are drawn only while the data has fewer entries than this. */
@@ -127,16 +103,8 @@ public class BarChart extends View {
         mMaxVisibleCount = count;
     }
 
-    public int getMaxVisibleCount() {
-        return mMaxVisibleCount;
-    }
-
     public void setPinchZoom(boolean enabled) {
         mPinchZoomEnabled = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return mPinchZoomEnabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
@@ -145,10 +113,6 @@ public class BarChart extends View {
 
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     public void setExtraTopOffset(float offset) {
@@ -161,10 +125,6 @@ public class BarChart extends View {
 
     public void setExtraLeftOffset(float offset) {
         mExtraLeftOffset = offset;
-    }
-
-    public void setExtraRightOffset(float offset) {
-        mExtraRightOffset = offset;
     }
 
     private float labelWidth(YAxis axis) {
