@@ -24,10 +24,6 @@ public class BasicSwipeActivity extends AppCompatActivity {
         this.swipeAnyWhere = swipeAnyWhere;
     }
 
-    public boolean isSwipeAnyWhere() {
-        return swipeAnyWhere;
-    }
-
     private View content() {
         return getWindow().getDecorView();
     }

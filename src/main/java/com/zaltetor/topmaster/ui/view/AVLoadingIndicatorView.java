@@ -18,27 +18,13 @@ public class AVLoadingIndicatorView extends View {
     private Indicator mIndicator;
     private int mIndicatorColor = Color.GRAY;
 
-    public AVLoadingIndicatorView(Context context) {
-        super(context);
-        init();
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         setIndicator(new BallClipRotateIndicator());
-    }
-
-    public Indicator getIndicator() {
-        return mIndicator;
     }
 
     public void setIndicator(Indicator d) {
@@ -58,13 +44,6 @@ public class AVLoadingIndicatorView extends View {
                 }
             }
             postInvalidate();
-        }
-    }
-
-    public void setIndicatorColor(int color) {
-        mIndicatorColor = color;
-        if (mIndicator != null) {
-            mIndicator.setColor(color);
         }
     }
 
