@@ -100,15 +100,6 @@ public class EmotionKeyboard {
         return this;
     }
 
-    /** Closes the panel if it is open; true when it was. */
-    public boolean interceptBackPress() {
-        if (mEmotionLayout.isShown()) {
-            hideEmotionLayout(false);
-            return true;
-        }
-        return false;
-    }
-
     private void showEmotionLayout() {
         int softInputHeight = getSupportSoftInputHeight();
         if (softInputHeight <= 0) {
