@@ -10,40 +10,20 @@ public class RechargeRecordBean {
     private String remark;
     private String time;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getAmount() {
-        return amount;
     }
 
     public void setAmount(String amount) {
         this.amount = amount;
     }
 
-    public String getIntroduce() {
-        return introduce;
-    }
-
     public void setIntroduce(String introduce) {
         this.introduce = introduce;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getTime() {
-        return time;
     }
 
     public void setTime(String time) {

@@ -8,24 +8,12 @@ public class User {
     private String userIcon;
     private String score;
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
     }
 
-    public String getUserIcon() {
-        return userIcon;
-    }
-
     public void setUserIcon(String userIcon) {
         this.userIcon = userIcon;
-    }
-
-    public String getScore() {
-        return score;
     }
 
     public void setScore(String score) {
