@@ -21,24 +21,12 @@ public class CommentBean implements Serializable {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     /**
@@ -161,16 +149,8 @@ public class CommentBean implements Serializable {
             return userIcon;
         }
 
-        public void setUserIcon(String userIcon) {
-            this.userIcon = userIcon;
-        }
-
         public String getAuthorIsTeacher() {
             return authorIsTeacher;
-        }
-
-        public void setAuthorIsTeacher(String authorIsTeacher) {
-            this.authorIsTeacher = authorIsTeacher;
         }
 
         public String getIsLike() {
@@ -193,10 +173,6 @@ public class CommentBean implements Serializable {
             return commentNum;
         }
 
-        public void setCommentNum(String commentNum) {
-            this.commentNum = commentNum;
-        }
-
         public String getHit() {
             return hit;
         }
@@ -205,48 +181,24 @@ public class CommentBean implements Serializable {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
 
         public String getMonthlyPrice() {
             return monthlyPrice;
         }
 
-        public void setMonthlyPrice(String monthlyPrice) {
-            this.monthlyPrice = monthlyPrice;
-        }
-
         public String getAttachedId() {
             return attachedId;
-        }
-
-        public void setAttachedId(String attachedId) {
-            this.attachedId = attachedId;
         }
 
         public String getAttachedType() {
             return attachedType;
         }
 
-        public void setAttachedType(String attachedType) {
-            this.attachedType = attachedType;
-        }
-
         public List<Map<String,String>> getImages() {
             return images;
-        }
-
-        public void setImages(List<Map<String,String>> images) {
-            this.images = images;
         }
 
         /**

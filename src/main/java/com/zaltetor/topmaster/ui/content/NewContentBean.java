@@ -19,24 +19,12 @@ public class NewContentBean implements Serializable {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     @Override
@@ -84,16 +72,8 @@ public class NewContentBean implements Serializable {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getSummary() {
@@ -188,24 +168,12 @@ public class NewContentBean implements Serializable {
             return rewardNum;
         }
 
-        public void setRewardNum(int rewardNum) {
-            this.rewardNum = rewardNum;
-        }
-
         public String getPay() {
             return pay;
         }
 
-        public void setPay(String pay) {
-            this.pay = pay;
-        }
-
         public String getIsVip() {
             return isVip;
-        }
-
-        public void setIsVip(String isVip) {
-            this.isVip = isVip;
         }
 
         public String getPrice() {
@@ -220,32 +188,16 @@ public class NewContentBean implements Serializable {
             return isPay;
         }
 
-        public void setIsPay(String isPay) {
-            this.isPay = isPay;
-        }
-
         public String getIsSubscribe() {
             return isSubscribe;
-        }
-
-        public void setIsSubscribe(String isSubscribe) {
-            this.isSubscribe = isSubscribe;
         }
 
         public String getSubscribeNum() {
             return subscribeNum;
         }
 
-        public void setSubscribeNum(String subscribeNum) {
-            this.subscribeNum = subscribeNum;
-        }
-
         public String getCommId() {
             return commId;
-        }
-
-        public void setCommId(String commId) {
-            this.commId = commId;
         }
 
         public List<Map<String,String>> getImages() {
@@ -287,17 +239,10 @@ public class NewContentBean implements Serializable {
                 return nickName;
             }
 
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
-            }
-
             public String getTotal_fee() {
                 return total_fee;
             }
 
-            public void setTotal_fee(String total_fee) {
-                this.total_fee = total_fee;
-            }
         }
 
         /** One comment shown under the content. */

@@ -16,24 +16,12 @@ public class RevertBean implements Serializable {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     @Override
@@ -60,72 +48,36 @@ public class RevertBean implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public String getContentId() {
             return contentId;
         }
 
-        public void setContentId(String contentId) {
-            this.contentId = contentId;
-        }
-
         public String getTeacherId() {
             return teacherId;
-        }
-
-        public void setTeacherId(String teacherId) {
-            this.teacherId = teacherId;
         }
 
         public String getNickName() {
             return nickName;
         }
 
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
         public String getFavicon() {
             return favicon;
-        }
-
-        public void setFavicon(String favicon) {
-            this.favicon = favicon;
         }
 
         public String getTime() {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public List<CommentBean> getComment() {
             return comment;
-        }
-
-        public void setComment(List<CommentBean> comment) {
-            this.comment = comment;
         }
 
         @Override
@@ -146,41 +98,22 @@ public class RevertBean implements Serializable {
                 return nickName;
             }
 
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
 
             public String getComName() {
                 return comName;
             }
 
-            public void setComName(String comName) {
-                this.comName = comName;
-            }
-
             public String getTeacherId() {
                 return teacherId;
-            }
-
-            public void setTeacherId(String teacherId) {
-                this.teacherId = teacherId;
             }
 
             public String getTeacherIdTwo() {
                 return teacherIdTwo;
             }
 
-            public void setTeacherIdTwo(String teacherIdTwo) {
-                this.teacherIdTwo = teacherIdTwo;
-            }
         }
     }
 }

@@ -22,104 +22,52 @@ public class OneTeacherBean {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public String getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getUserIcon() {
         return userIcon;
     }
 
-    public void setUserIcon(String userIcon) {
-        this.userIcon = userIcon;
-    }
-
     public String getRealName() {
         return realName;
-    }
-
-    public void setRealName(String realName) {
-        this.realName = realName;
     }
 
     public String getCertNum() {
         return certNum;
     }
 
-    public void setCertNum(String certNum) {
-        this.certNum = certNum;
-    }
-
     public String getHeat() {
         return heat;
-    }
-
-    public void setHeat(String heat) {
-        this.heat = heat;
     }
 
     public String getIntroduction() {
         return introduction;
     }
 
-    public void setIntroduction(String introduction) {
-        this.introduction = introduction;
-    }
-
     public String getIsSubscribe() {
         return isSubscribe;
-    }
-
-    public void setIsSubscribe(String isSubscribe) {
-        this.isSubscribe = isSubscribe;
     }
 
     public String getAskStatus() {
         return askStatus;
     }
 
-    public void setAskStatus(String askStatus) {
-        this.askStatus = askStatus;
-    }
-
     public String getAskPrice() {
         return askPrice;
     }
 
-    public void setAskPrice(String askPrice) {
-        this.askPrice = askPrice;
-    }
-
     public String getIsVip() {
         return isVip;
-    }
-
-    public void setIsVip(String isVip) {
-        this.isVip = isVip;
     }
 
 }

@@ -14,24 +14,12 @@ public class TeacherBean {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     /**
@@ -51,48 +39,24 @@ public class TeacherBean {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
         public String getUserName() {
             return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
         }
 
         public String getUserIcon() {
             return userIcon;
         }
 
-        public void setUserIcon(String userIcon) {
-            this.userIcon = userIcon;
-        }
-
         public String getIntroduction() {
             return introduction;
-        }
-
-        public void setIntroduction(String introduction) {
-            this.introduction = introduction;
         }
 
         public String getHeat() {
             return heat;
         }
 
-        public void setHeat(String heat) {
-            this.heat = heat;
-        }
-
         public String getIsVip() {
             return isVip;
-        }
-
-        public void setIsVip(String isVip) {
-            this.isVip = isVip;
         }
 
         public String getIssubs() {
@@ -105,10 +69,6 @@ public class TeacherBean {
 
         public String getTeacherRole() {
             return teacherRole;
-        }
-
-        public void setTeacherRole(String teacherRole) {
-            this.teacherRole = teacherRole;
         }
 
     }
