@@ -118,6 +118,7 @@ public class LivePaths {
                 "isLike", user != null && comment.likedBy.contains(user.id) ? "1" : "0",
                 "likeNum", String.valueOf(comment.likedBy.size()),
                 "commentNum", String.valueOf(ContentPaths.replies(state, comment).size()),
+                "hit", String.valueOf(ContentPaths.content(state, comment.contentId).hit),
                 "time", State.time(comment.time),
                 "images", ContentPaths.images(comment.images));
     }
@@ -180,7 +181,7 @@ public class LivePaths {
         live.price = price.isEmpty() ? "0" : new BigDecimal(price).stripTrailingZeros().toPlainString();
     }
 
-    /** POST content, title, price (no type): a teacher opens a new live; answers its id. */
+    /** POST content, title, price (no type): a teacher opens a new live, its text its first update; answers its id. */
     static Reply add(Request request, State state) {
         State.User user = state.sessionUser(request);
         if (user == null) {
@@ -200,6 +201,7 @@ public class LivePaths {
         live.time = new Date();
         setLive(live, request);
         state.contents.add(live);
+        seedComment(state, live, user.id, null, live.content, live.time.getTime());
         return Reply.ok(obj("error", 0, "message", "发布成功", "id", live.id));
     }
 

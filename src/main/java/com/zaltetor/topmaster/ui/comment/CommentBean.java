@@ -21,24 +21,12 @@ public class CommentBean implements Serializable {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     /**
@@ -54,6 +42,7 @@ public class CommentBean implements Serializable {
             row.setSummary(parent.getContent());
             row.setContent(parent.getContent());
             row.setTime(parent.getTime());
+            row.setHit(parent.getHit());
             row.setAuthorId(parent.getUserId());
             row.setAuthorName(parent.getUserName());
             row.setAuthorIcon(parent.getUserIcon());
@@ -100,6 +89,7 @@ public class CommentBean implements Serializable {
         private String isLike;
         private String likeNum;
         private String commentNum;
+        private String hit;
         private String time;
         private String price;
         private String monthlyPrice;
@@ -159,16 +149,8 @@ public class CommentBean implements Serializable {
             return userIcon;
         }
 
-        public void setUserIcon(String userIcon) {
-            this.userIcon = userIcon;
-        }
-
         public String getAuthorIsTeacher() {
             return authorIsTeacher;
-        }
-
-        public void setAuthorIsTeacher(String authorIsTeacher) {
-            this.authorIsTeacher = authorIsTeacher;
         }
 
         public String getIsLike() {
@@ -191,56 +173,32 @@ public class CommentBean implements Serializable {
             return commentNum;
         }
 
-        public void setCommentNum(String commentNum) {
-            this.commentNum = commentNum;
+        public String getHit() {
+            return hit;
         }
 
         public String getTime() {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
 
         public String getMonthlyPrice() {
             return monthlyPrice;
         }
 
-        public void setMonthlyPrice(String monthlyPrice) {
-            this.monthlyPrice = monthlyPrice;
-        }
-
         public String getAttachedId() {
             return attachedId;
-        }
-
-        public void setAttachedId(String attachedId) {
-            this.attachedId = attachedId;
         }
 
         public String getAttachedType() {
             return attachedType;
         }
 
-        public void setAttachedType(String attachedType) {
-            this.attachedType = attachedType;
-        }
-
         public List<Map<String,String>> getImages() {
             return images;
-        }
-
-        public void setImages(List<Map<String,String>> images) {
-            this.images = images;
         }
 
         /**

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.github.mikephil.chartingtwo.data.BarEntry;
 import com.github.mikephil.chartingtwo.data.CandleEntry;
 import com.github.mikephil.chartingtwo.data.Entry;
 import com.github.mikephil.chartingtwo.interfaces.datasets.IDataSet;
@@ -34,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -103,8 +103,8 @@ public class StockChartJobsTest {
         assertEquals(242, minute.getTotal());
         MyLineChart line = chart(activity, R.id.line_chart);
         StandIn.await(() -> line.getData() != null);
-        List<? extends Entry> prices = entries(line.getData().getDataSetByIndex(0));
-        List<? extends Entry> average = entries(line.getData().getDataSetByIndex(1));
+        List<? extends Entry> prices = entries(line.getData().getDataSets().get(0));
+        List<? extends Entry> average = entries(line.getData().getDataSets().get(1));
         assertEquals(241, line.getData().getXValCount());
         assertEquals(240, prices.size());
         assertEquals(rows.get(1).getNewPrice(), prices.get(0).getVal(), 0);
@@ -113,20 +113,20 @@ public class StockChartJobsTest {
         long volume1 = rows.get(1).getVolume() - rows.get(0).getVolume();
         long amount1 = rows.get(1).getAmount() - rows.get(0).getAmount();
         assertEquals((amount1 / volume1) / 100f, average.get(0).getVal(), 0);
-        List<? extends Entry> bars = entries(((MyBarChart) chart(activity, R.id.bar_chart)).getData().getDataSetByIndex(0));
+        List<? extends Entry> bars = entries(((MyBarChart) chart(activity, R.id.bar_chart)).getData().getDataSets().get(0));
         assertEquals(240, bars.size());
         for (Entry entry : bars) {
             int x = entry.getXIndex();
             float before = x == 0 ? close : rows.get(x).getNewPrice();
-            assertEquals(rows.get(x + 1).getNewPrice() < before ? -1f : 1f, ((BarEntry) entry).getmColse(), 0);
+            assertEquals(rows.get(x + 1).getNewPrice() < before ? -1f : 1f, (float) ReflectionHelpers.getField(entry, "mColse"), 0);
         }
         float deviation = 0;
         for (MinuteNewBean.RowsBean row : rows) {
             deviation = Math.max(deviation, Math.abs(row.getNewPrice() - close));
         }
-        assertEquals(close + deviation, line.getAxisLeft().getAxisMaxValue(), 1e-4);
-        assertEquals(close - deviation, line.getAxisLeft().getAxisMinValue(), 1e-4);
-        assertEquals(deviation / close, line.getAxisRight().getAxisMaxValue(), 1e-6);
+        assertEquals(close + deviation, line.getAxisLeft().mAxisMaximum, 1e-4);
+        assertEquals(close - deviation, line.getAxisLeft().mAxisMinimum, 1e-4);
+        assertEquals(deviation / close, line.getAxisRight().mAxisMaximum, 1e-6);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class StockChartJobsTest {
         standIn.server.state().quotes.now = "09:26:00";
         StockChartActivity activity = open("SZ000001", "平安银行");
         MyLineChart line = chart(activity, R.id.line_chart);
-        StandIn.await(() -> "未开盘".equals(line.getNoDataText()));
+        StandIn.await(() -> "未开盘".equals(ReflectionHelpers.getField(line, "mNoDataText")));
         assertNull(line.getData());
         // Only the call auction has traded: it is the day's price.
         QuotePaths.Stock stock = standIn.server.state().quotes.stocks.get("SZ000001");
@@ -213,7 +213,7 @@ public class StockChartJobsTest {
             List<MinuteKlineBean> bars = ApiManager.getBindService().getMinuteData(types[i], "SZ300033").blockingFirst().getData();
             MyCombinedChart chart = kLineChart(activity);
             StandIn.await(() -> chart.getData() != null);
-            IDataSet<?> candles = chart.getData().getCandleData().getDataSetByIndex(0);
+            IDataSet<?> candles = chart.getData().getCandleData().getDataSets().get(0);
             assertEquals(types[i], bars.size(), candles.getEntryCount());
             CandleEntry lastCandle = (CandleEntry) candles.getEntryForIndex(bars.size() - 1);
             MinuteKlineBean lastBar = bars.get(bars.size() - 1);
@@ -238,7 +238,7 @@ public class StockChartJobsTest {
         MyCombinedChart chart = kline.getView().findViewById(R.id.combinedchart);
         StandIn.await(() -> chart.getData() != null);
         int weeks = ApiManager.getBindService().getMinuteData("week", "SZ000001").blockingFirst().getData().size();
-        assertEquals(weeks, chart.getData().getCandleData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(weeks, chart.getData().getCandleData().getDataSets().get(0).getEntryCount());
         assertTrue(((android.widget.RadioButton) big.findViewById(R.id.rb_chart_2)).isChecked());
         assertEquals(View.VISIBLE, kline.getView().findViewById(R.id.rg_chart_type).getVisibility());
         big.findViewById(R.id.ib_close).performClick();
