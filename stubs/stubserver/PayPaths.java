@@ -374,9 +374,9 @@ public class PayPaths {
         if ("recharge".equals(order.kind)) {
             user.coin = plain(new BigDecimal(user.coin).add(new BigDecimal(order.fee)));
         } else if ("2".equals(order.kind)) {
-            Date end = user.privileges.get(order.teacherId);
+            Date end = OperationPaths.planEnd(user, order.teacherId);
             Calendar from = Calendar.getInstance();
-            if (end != null && end.after(from.getTime())) {
+            if (end != null) {
                 from.setTime(end);
             }
             from.add(Calendar.MONTH, order.month);
