@@ -11,8 +11,8 @@ import com.zaltetor.topmaster.utils.NetUtil;
 import com.zaltetor.topmaster.utils.UserUtils;
 
 /**
- * Hosts either the login or the register screen in frame_user_center, chosen from the "type"
- * extra.
+ * Hosts the user centre, the login or the register screen in frame_user_center, chosen from the
+ * "type" extra.
  */
 public class UserCenterActivity extends BaseSwipeActivity {
     private UserCenterFragment userCenterFragment;
@@ -26,7 +26,7 @@ public class UserCenterActivity extends BaseSwipeActivity {
     @Override
     protected void initView() {
         setSwipeAnyWhere(true);
-        // The "type" extra: 0 or absent adds no fragment, 1 shows login, any other value shows
+        // The "type" extra: 0 or absent shows the user centre, 1 shows login, any other value shows
         // register. This applies only when no user id is stored.
         int type = getIntent().getIntExtra("type",0);
         loginFragment = new LoginFragment();
@@ -34,8 +34,10 @@ public class UserCenterActivity extends BaseSwipeActivity {
         transaction = getSupportFragmentManager().beginTransaction();
         // A stored user id always shows the login fragment, whatever "type" says.
         if (UserUtils.readUserId() == null) {
-            // With type 0 the transaction is left uncommitted, so the frame stays empty.
+            // Type 0 shows the user centre, whose logged-out panel offers login and register.
             if (type == 0) {
+                transaction.replace(R.id.frame_user_center, userCenterFragment);
+                transaction.commit();
             } else if (type == 1) {
                 transaction.replace(R.id.frame_user_center, loginFragment);
                 transaction.commit();

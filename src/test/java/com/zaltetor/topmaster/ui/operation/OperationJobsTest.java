@@ -238,8 +238,10 @@ public class OperationJobsTest {
         OperationPaths.Operation operation = operation("短线强势股");
         OperationDetailsActivity guest = details(operation.id);
         tap(guest.findViewById(R.id.tv_operation_second_history));
-        assertEquals(UserCenterActivity.class.getName(),
-                shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        // Logged out, 调仓历史 opens the user centre, whose 登录 opens the login screen.
+        UserCenterActivity centre = Members.open(shadowOf(guest).getNextStartedActivity(), UserCenterActivity.class);
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.lin_notlogin).getVisibility());
+        assertEquals(1, Members.tap(centre, R.id.btn_login).getIntExtra("type", 0));
 
         State.User demo = login(DEMO);
         OperationDetailsActivity user = details(operation.id);
