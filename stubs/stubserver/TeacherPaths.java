@@ -124,7 +124,7 @@ public class TeacherPaths {
                 Collections.sort(teachers, (a, b) -> members(b, state) - members(a, state));
                 break;
             case "time":
-                Collections.sort(teachers, (a, b) -> Long.compare(Long.parseLong(b.id), Long.parseLong(a.id)));
+                Collections.reverse(teachers);   // state.users keeps join order
                 break;
             default:
                 return Reply.error(1, "不支持的排序: " + order);

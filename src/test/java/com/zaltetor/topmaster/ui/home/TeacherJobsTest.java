@@ -97,12 +97,23 @@ public class TeacherJobsTest {
         tap(rewardRows.getAdapter().getView(1, null, rewardRows).findViewById(R.id.teacherIcon));
         next(ranking, TeacherHomeActivity.class);
 
-        ranking.tablayout.getTabAt(4).select();   // 最新入驻: newest first
+        // 最新入驻: newest first, by joining; a third-party sign-in's id is no number.
+        State.User joined = new State.User();
+        synchronized (standIn.server.state()) {
+            joined.id = "u" + standIn.server.state().newId();
+            joined.nickName = "新入驻老师";
+            joined.icon = "upload/icon/t.png";
+            joined.role = "3";
+            standIn.server.state().users.put(joined.id, joined);
+        }
+        ranking.tablayout.getTabAt(4).select();
         Fragment newest = ranking.viewpageradapter.getItem(4);
         await(() -> newest.getView() != null);
         ListView newestRows = newest.getView().findViewById(R.id.lv_more_teacher);
-        await(() -> newestRows.getAdapter().getCount() == 4);
-        assertEquals(teachers().get(3).nickName, ((TextView) newestRows.getAdapter().getView(0, null, newestRows)
+        await(() -> newestRows.getAdapter().getCount() == 5);
+        assertEquals(joined.nickName, ((TextView) newestRows.getAdapter().getView(0, null, newestRows)
+                .findViewById(R.id.teacherName)).getText().toString());
+        assertEquals(teachers().get(3).nickName, ((TextView) newestRows.getAdapter().getView(1, null, newestRows)
                 .findViewById(R.id.teacherName)).getText().toString());
     }
 
