@@ -40,6 +40,7 @@ import com.zaltetor.topmaster.ui.home.bean.SelectBean;
 import com.zaltetor.topmaster.ui.home.fragmentgroup.SelectFragment;
 import com.zaltetor.topmaster.ui.member.TeacherBean;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
+import com.zaltetor.topmaster.ui.topic.TopicDetailsActivity;
 import com.zaltetor.topmaster.utils.LogUtil;
 import com.zaltetor.topmaster.utils.NetUtil;
 import com.zaltetor.topmaster.utils.NoDoubleClickUtils;
@@ -730,10 +731,15 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A live post's card opens the post with its comments.
+                // A live post's card opens the post with its comments, a topic's its details.
                 Object item = parent.getItemAtPosition(position);
                 if (item instanceof NewContentBean.RowsBean && "5".equals(((NewContentBean.RowsBean) item).getType())) {
                     startActivity(new Intent(getActivity(), LiveDetailsActivity.class).putExtra("id", ((NewContentBean.RowsBean) item).getId()));
+                } else if (item instanceof NewContentBean.RowsBean && "1".equals(((NewContentBean.RowsBean) item).getType())) {
+                    NewContentBean.RowsBean bean = (NewContentBean.RowsBean) item;
+                    startActivity(new Intent(getActivity(), TopicDetailsActivity.class).putExtra("id", bean.getId())
+                            .putExtra("type", bean.getType()).putExtra("newType", "topic")
+                            .putExtra("isTeacher", bean.getAuthorIsTeacher()).putExtra("position", position));
                 }
             }
         });

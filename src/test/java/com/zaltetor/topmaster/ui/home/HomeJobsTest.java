@@ -16,6 +16,7 @@ import com.zaltetor.topmaster.ui.ViewPoint.NewsReaderActivity;
 import com.zaltetor.topmaster.ui.content.NewContentBean;
 import com.zaltetor.topmaster.ui.member.TeacherHomeActivity;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
+import com.zaltetor.topmaster.ui.topic.TopicDetailsActivity;
 import com.zaltetor.topmaster.utils.UserUtils;
 
 import org.junit.After;
@@ -124,6 +125,13 @@ public class HomeJobsTest {
     public void feedTabsRefreshPageAndShowTheFollowFooter() {
         openHome();
         await(() -> page.listView.getAdapter().getCount() == 2 + 4);   // two headers, three 精选 posts, a topic
+        int topic = 2;   // the topic's row opens its details
+        while (!"1".equals(((NewContentBean.RowsBean) page.listView.getItemAtPosition(topic)).getType())) {
+            topic++;
+        }
+        page.listView.performItemClick(null, topic, topic);
+        assertEquals(((NewContentBean.RowsBean) page.listView.getItemAtPosition(topic)).getId(),
+                next(home, TopicDetailsActivity.class).getStringExtra("id"));
         page.tabLayout2.getTabAt(1).select();
         await(() -> page.listView.getAdapter().getCount() == 2 + 6);   // 全部: every live post
         // A 全部 card shared by copying its link: a live post's link is by contentId, type 5.
