@@ -351,7 +351,7 @@ public class ContentPaths {
         return Reply.ok(obj("error", 0, "message", "发布成功", "id", content.id));
     }
 
-    /** POST id, title, content: the author edits a topic; answers its id. */
+    /** POST id, title, content: the author edits a topic (no other content); answers its id. */
     static Reply modifyContent(Request request, State state) {
         State.User user = state.sessionUser(request);
         if (user == null) {
@@ -363,6 +363,9 @@ public class ContentPaths {
         }
         if (!user.id.equals(content.authorId)) {
             return Reply.error(1, "只能修改自己发布的内容");
+        }
+        if (!"1".equals(content.type)) {
+            return Reply.error(1, "只能修改话题");
         }
         Reply refused = checkTopic(request);
         if (refused != null) {
@@ -415,12 +418,13 @@ public class ContentPaths {
         return PayPaths.signed(order, content.title, request);
     }
 
-    /** GET id, type: one content as a one-row list. */
+    /** GET id, type: one content as a one-row list, counted as a view. */
     static Reply contentDetails(Request request, State state) {
         State.Content content = content(state, request.param("id"));
         if (content == null) {
             return Reply.error(1, "内容不存在");
         }
+        content.hit++;
         List<Object> rows = new ArrayList<>();
         rows.add(HomePaths.contentRow(content, state.sessionUser(request), state));
         return Reply.ok(obj("error", 0, "message", "", "rows", rows));

@@ -13,8 +13,9 @@ import static stubserver.Reply.obj;
 /**
  * Live posts (contents of type "5"): details with the user's follow, the comments paged
  * (comment/query), pinned posts (liveTop), a teacher's new or edited live (content add without a
- * type, content modify), updates pushed to followers (comment add with isPush) and following a
- * live (subscribe type content). The list of a teacher's lives is HomePaths' queryContent.
+ * type, content modify not of type topic), updates pushed to followers (comment add with isPush)
+ * and following a live (subscribe type content). The list of a teacher's lives is HomePaths'
+ * queryContent.
  */
 public class LivePaths {
 
@@ -23,7 +24,8 @@ public class LivePaths {
         routes.put("api/content/liveTop", LivePaths::liveTop);
         QuestionPaths.chain(routes, "api/content/details", (r, s) -> "live".equals(r.param("type")), LivePaths::details);
         QuestionPaths.chain(routes, "api/content/add", (r, s) -> r.param("type") == null, LivePaths::add);
-        QuestionPaths.chain(routes, "api/content/modify", (r, s) -> live(s, r.param("id")) != null, LivePaths::modify);
+        QuestionPaths.chain(routes, "api/content/modify",
+                (r, s) -> live(s, r.param("id")) != null && !"topic".equals(r.param("type")), LivePaths::modify);
         QuestionPaths.chain(routes, "api/comment/add", (r, s) -> r.param("isPush") != null, LivePaths::addUpdate);
         QuestionPaths.chain(routes, "api/subscribe/index", (r, s) -> "content".equals(r.param("type")), LivePaths::follow);
         QuestionPaths.chain(routes, "api/subscribe/remove", (r, s) -> "content".equals(r.param("type")), LivePaths::unfollow);
@@ -61,12 +63,16 @@ public class LivePaths {
         return content != null && "5".equals(content.type) ? content : null;
     }
 
-    /** GET id, type=live: the live as a one-row list; isSubscribe/subscribeNum tell its followers. */
+    /**
+     * GET id, type=live: the live as a one-row list, counted as a view; isSubscribe/subscribeNum
+     * tell its followers.
+     */
     static Reply details(Request request, State state) {
         State.Content live = live(state, request.param("id"));
         if (live == null) {
             return Reply.error(1, "直播不存在");
         }
+        live.hit++;
         State.User user = state.sessionUser(request);
         Map<String, Object> row = HomePaths.contentRow(live, user, state);
         row.put("isSubscribe", user != null && live.subscribers.contains(user.id) ? "1" : null);
