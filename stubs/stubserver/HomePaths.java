@@ -171,6 +171,10 @@ public class HomePaths {
                 subscribers++;
             }
         }
+        List<Object> tips = new ArrayList<>();
+        for (State.Order tip : PayPaths.tips(state, content.id)) {
+            tips.add(obj("nickName", state.users.get(tip.userId).nickName, "total_fee", tip.fee));
+        }
         return obj("id", content.id,
                 "type", content.type,
                 "title", content.title,
@@ -185,14 +189,14 @@ public class HomePaths {
                 "isLike", user != null && content.likedBy.contains(user.id) ? "1" : "0",
                 "likeNum", content.likedBy.size(),
                 "commentNum", content.commentNum,
-                "rewardNum", 0,
+                "rewardNum", tips.size(),
                 "isVip", author != null && QuestionPaths.vip(user, author) ? "1" : "0",
                 "price", content.price,
                 "isPay", LivePaths.bought(user, content, state) ? "1" : "0",
                 "isSubscribe", subscribed ? "1" : null,
                 "subscribeNum", String.valueOf(subscribers),
                 "images", ContentPaths.images(content.images),
-                "reward", new ArrayList<Object>(),
+                "reward", tips,
                 "comment", LivePaths.firstComments(content, state));
     }
 }

@@ -89,8 +89,9 @@ public class PayPaths {
     }
 
     /**
-     * GET loginName, type, page: the user's paid purchases, newest first. "all" and "content" give
-     * records; "live" the bought live posts; "ask" the answers bought; "myask" the user's questions.
+     * GET loginName, type, page: the user's paid purchases, newest first. "all" gives records,
+     * "content" those of viewpoints (内参); "live" the bought live posts; "ask" the answers bought;
+     * "myask" the user's questions.
      */
     static Reply myBuy(Request request, State state) {
         State.User user = user(request, state);
@@ -144,7 +145,13 @@ public class PayPaths {
                 }
                 break;
             default:
-                List<State.Order> list = "content".equals(type) ? ofKind(bought, "1") : bought;
+                List<State.Order> list = new ArrayList<>();
+                for (State.Order order : "content".equals(type) ? ofKind(bought, "1") : bought) {
+                    State.Content content = content(state, order.contentId);
+                    if (!"content".equals(type) || content != null && "12".equals(content.type)) {
+                        list.add(order);
+                    }
+                }
                 for (State.Order order : HomePaths.page(list, page, PAGE_SIZE)) {
                     rows.add(record(order, state));
                 }
@@ -315,20 +322,25 @@ public class PayPaths {
 
     /** GET id (content), page: the paid tips of a content, newest first ({nickName,favicon,fee,time}). */
     static Reply rewardDetails(Request request, State state) {
-        String contentId = String.valueOf(request.param("id"));
+        List<Object> rows = new ArrayList<>();
+        for (State.Order order : HomePaths.page(tips(state, String.valueOf(request.param("id"))),
+                request.intParam("page", 0), PAGE_SIZE)) {
+            State.User tipper = state.users.get(order.userId);
+            rows.add(obj("nickName", tipper.nickName, "favicon", tipper.icon, "fee", order.fee,
+                    "time", State.time(order.time)));
+        }
+        return Reply.ok(obj("error", 0, "message", "", "rows", rows));
+    }
+
+    /** The paid tips of a content, newest first. */
+    static List<State.Order> tips(State state, String contentId) {
         List<State.Order> tips = new ArrayList<>();
         for (State.Order order : state.orders) {
             if (order.paid && "5".equals(order.kind) && contentId.equals(order.contentId)) {
                 tips.add(0, order);
             }
         }
-        List<Object> rows = new ArrayList<>();
-        for (State.Order order : HomePaths.page(tips, request.intParam("page", 0), PAGE_SIZE)) {
-            State.User tipper = state.users.get(order.userId);
-            rows.add(obj("nickName", tipper.nickName, "favicon", tipper.icon, "fee", order.fee,
-                    "time", State.time(order.time)));
-        }
-        return Reply.ok(obj("error", 0, "message", "", "rows", rows));
+        return tips;
     }
 
     /** GET teacherId, month (1 or more), payTool: a monthly plan at the teacher's price, signed, unpaid. */

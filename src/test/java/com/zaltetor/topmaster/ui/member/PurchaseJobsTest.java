@@ -147,7 +147,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void myPurchasesListTheCoinTipAndShowEmptyTabs() {
+    public void myPurchasesListTheCoinTipAndTheBoughtViewpointsAlone() {
         State.User user = Members.login(standIn);
         String contentId;
         synchronized (standIn.server.state()) {
@@ -177,11 +177,18 @@ public class PurchaseJobsTest {
         assertFalse(refresh.isRefreshing());
 
         String asked;
+        String live;
+        State.Content viewpoint;
         synchronized (standIn.server.state()) {
+            live = standIn.server.state().contents.get(0).title;
             asked = standIn.server.state().questions.stream().filter(q -> user.id.equals(q.authorId))
                     .findFirst().map(q -> q.content).orElse("还没有提问");
+            viewpoint = standIn.server.state().contents.stream().filter(c -> "12".equals(c.type)).findFirst().get();
         }
-        String[] shown = {"还没有购买内参", "还没有购买问答", asked};
+        // 已购内参 lists the bought viewpoint, not the bought live post.
+        ApiManager.getService().getvirtualpayOnebuy("5", "buyContent", contentId).blockingFirst();
+        ApiManager.getService().getvirtualpayOnebuy("5", "buyContent", viewpoint.id).blockingFirst();
+        String[] shown = {viewpoint.title, "还没有购买问答", asked};
         Class<?>[] tabs = {BuyoutInternalMsgFragment.class, BuyoutAskFragment.class, BuyoutQuestionFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             ((android.support.v4.view.ViewPager) buy.findViewById(R.id.view_pager)).setCurrentItem(i + 2);
@@ -189,6 +196,7 @@ public class PurchaseJobsTest {
             Class<?> tab = tabs[i];
             String none = shown[i];
             StandIn.await(() -> Members.texts(fragment(buy, tab).getView()).contains(none));
+            assertFalse(Members.texts(fragment(buy, tab).getView()).contains(live));
         }
     }
 

@@ -68,7 +68,7 @@ public class TipJobsTest {
     }
 
     @Test
-    public void liveTipRefusesAnEmptyAmountAndStaysUnpaid() {
+    public void liveTipRefusesAnEmptyAmountStaysUnpaidAndCountsOnceApproved() {
         Members.login(standIn);
         HomeActivity home = Members.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class), HomeActivity.class);
         ListView list = liveList(home);
@@ -86,6 +86,14 @@ public class TipJobsTest {
                 assertFalse(order.paid);
             }
         }
+
+        // Approved, the tip counts on the live's card.
+        PayTask.approveNextPay();
+        pay.findViewById(R.id.tv_pay).performClick();
+        StandIn.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        ListView again = liveList(Members.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class), HomeActivity.class));
+        View card = again.getAdapter().getView(((HeaderViewListAdapter) again.getAdapter()).getHeadersCount(), null, again);
+        assertEquals("1", ((TextView) card.findViewById(R.id.tv_rewardnumber)).getText().toString());
     }
 
     @Test
