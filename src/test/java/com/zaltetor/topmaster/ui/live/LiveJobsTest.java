@@ -92,6 +92,7 @@ public class LiveJobsTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(live.id, next.getStringExtra("id"));
 
+        int views = live.hit;
         LiveDetailsActivity details = open(LiveDetailsActivity.class, next);
         TextView follow = details.findViewById(R.id.text_subscribe_live);
         CommentView comments = details.findViewById(R.id.commentView);
@@ -100,7 +101,9 @@ public class LiveJobsTest {
         // The teacher's two updates, newest first; the user's reply sits under the first update.
         View older = row(comments, 1);
         assertEquals("九点半开盘，先看券商能否放量。", text(older, R.id.content));
-        assertTrue(text(older, R.id.mainTitle).endsWith("浏览量 " + live.hit));
+        // The visit counts one view; the updates, loaded alongside the details, show it or the count before.
+        assertEquals(views + 1, live.hit);
+        assertTrue(text(older, R.id.mainTitle).matches(".*浏览量 (" + views + "|" + live.hit + ")"));
         assertEquals(1, replies(older).getAdapter().getItemCount());
         assertEquals(0, replies(row(comments, 0)).getAdapter().getItemCount());
 
