@@ -145,11 +145,14 @@ public class PayPaths {
                 }
                 break;
             default:
-                List<State.Order> list = new ArrayList<>();
-                for (State.Order order : "content".equals(type) ? ofKind(bought, "1") : bought) {
-                    State.Content content = content(state, order.contentId);
-                    if (!"content".equals(type) || content != null && "12".equals(content.type)) {
-                        list.add(order);
+                List<State.Order> list = bought;
+                if ("content".equals(type)) {
+                    list = new ArrayList<>();
+                    for (State.Order order : ofKind(bought, "1")) {
+                        State.Content content = content(state, order.contentId);
+                        if (content != null && "12".equals(content.type)) {
+                            list.add(order);
+                        }
                     }
                 }
                 for (State.Order order : HomePaths.page(list, page, PAGE_SIZE)) {
