@@ -70,7 +70,8 @@ public class LoginApi implements Handler.Callback {
 
 		if(plat.isAuthValid()) {
 			plat.removeAccount(true);
-		} else {
+		}
+		{
 			// 如果未使用客户端单点登录，则authorize将启用web形式进行授权
 			plat.SSOSetting(false);
 
