@@ -557,7 +557,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
                     intent1.putExtra("teacherId",teacherId);
                     startActivity(intent1);
                 }else {
-                    webView.reload();
+                    view.loadUrl(url);
                 }
                 return true;
             }
