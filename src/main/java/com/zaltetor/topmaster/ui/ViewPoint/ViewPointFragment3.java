@@ -62,7 +62,9 @@ public class ViewPointFragment3 extends BaseFragment implements SetSwipeModeInte
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_point, null, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         lazyLoad();
         webView.setOnKeyListener(backlistener);
         return view;
