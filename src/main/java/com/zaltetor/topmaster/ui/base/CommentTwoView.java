@@ -135,11 +135,10 @@ public class CommentTwoView extends RecyclerView {
         loadDataCompleteListener.loadComplete();
         parentList.clear();
         childList.clear();
-        // Stops at the first row whose content is null and skips the rest of the rows. The sort
-        // and notifyDataSetChanged below are then skipped, so the adapter keeps its old data.
+        // Rows whose content is null are skipped, and the remaining rows are still shown.
         for (CommentBean.RowsBean bean : mlist) {
             if (bean.getContent()==null){
-                return;
+                continue;
             }
             if (bean.getParentId() == null || bean.getParentId().equals("0")){
                 parentList.add(bean);
@@ -523,11 +522,7 @@ public class CommentTwoView extends RecyclerView {
             } else if (viewType == COMMENT) {
                 CommentBean.RowsBean bean = parentList.get(position);
                 CommentHolder holder = (CommentHolder) viewHolder;
-                // Only turns verification off. A recycled holder that had it switched off stays
-                // that way, even for a bean whose teacher flag is not null.
-                if (bean.getAuthorIsTeacher() == null) {
-                    holder.userHead.setIsVerification(false);
-                }
+                holder.userHead.setIsVerification(bean.getAuthorIsTeacher() != null);
                 holder.content.setText(SpanStringUtils.getEmotionContent(1, context, holder.content, bean.getContent()));
                 holder.userHead.setData("http://www.stockapp.example/" + bean.getUserIcon(), bean.getUserName());
                 holder.ninePictureView.showPicture(bean.getImages());
@@ -552,9 +547,12 @@ public class CommentTwoView extends RecyclerView {
                 holder.textComment.setOnClickListener(v -> commentAddListener.addComment(position, bean.getContentId(), bean.getId(), bean.getUserName()));
                 LinearLayoutManager layout = new LinearLayoutManager(context);
 
-                // A new decoration is added on every bind, so a recycled holder collects one more
-                // divider each time it is reused.
-                holder.secondComment.addItemDecoration(new SecondCommentDivider(context));
+                // The decoration is added only on the first bind of a holder, so a recycled holder
+                // keeps a single divider.
+                if (holder.secondComment.getTag() == null) {
+                    holder.secondComment.addItemDecoration(new SecondCommentDivider(context));
+                    holder.secondComment.setTag(Boolean.TRUE);
+                }
                 holder.secondComment.setNestedScrollingEnabled(false);
                 holder.secondComment.setLayoutManager(layout);
                 List<CommentBean.RowsBean> secondList=new ArrayList<CommentBean.RowsBean>();
