@@ -35,11 +35,11 @@ public class ImageTextView extends LinearLayout {
 
     private InPhotoRecyclerAdapter photoAdapter;
     /**
-     * This constructor skips initView, so inText and inPhoto stay null and most methods would
-     * throw.
+     * Creates the view in code; initView sets up the edit text and the photo grid.
      */
     public ImageTextView(Context context) {
         super(context);
+        initView(context);
     }
 
     public ImageTextView(Context context, AttributeSet attrs) {
