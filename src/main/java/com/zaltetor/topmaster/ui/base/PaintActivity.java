@@ -102,6 +102,10 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
      * With no network nothing happens and no message is shown.
      */
     private void addContract() {
+        if (!paintView.isDraw()) {
+            UIHelper.ToastUtil("请先签名");
+            return;
+        }
         if (NetUtil.checkNetWork())
         ApiManager.getService().addContract(id, UserUtils.readOperationId())
                 .subscribeOn(Schedulers.io())
@@ -113,9 +117,8 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
                         // and is used for the upload.
                         if (infoBean.getError() == 0) {
                             id = infoBean.getId();
-                            // The contract call is sent before the check for a drawing, so a blank
-                            // canvas still reaches the server; the toast asks the user to sign
-                            // first.
+                            // A blank canvas is stopped before the contract call; the toast
+                            // asks the user to sign first.
                             if (paintView.isDraw()) {
                                 dialog = UploadImageDialog.showDialog(PaintActivity.this);
                                 dialog.show();
@@ -152,6 +155,10 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             ImageLoader.uploadImg(id,type,dialog,PaintActivity.this,path);
         } catch (IOException e) {
             e.printStackTrace();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            UIHelper.ToastUtil("签名保存失败");
         }
     }
 }
