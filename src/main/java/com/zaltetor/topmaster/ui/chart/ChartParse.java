@@ -66,6 +66,9 @@ public class ChartParse {
      */
     public void calcMinuteData(MinuteNewBean minDatas) {
         float close = minDatas.getClose();//昨日收盘价、当基准用
+        _maxPrice = 0;
+        _minPrice = 0;
+        _volmax = 0;
         // Row 0 of the minute data is never added to the list. Only rows 1 and later are charted.
         if (_listMinute.size() > 0) {
             _listMinute.clear();
@@ -160,6 +163,7 @@ public class ChartParse {
         if (_dayLineDatas != null) {
             _dayLineDatas.clear();
         }
+        _volmax = 0;
         int count = dayKDatas.size();
         if (_kDatas.size() == 0) {
             for (int i = 0; i < count; i++) {
@@ -389,6 +393,8 @@ public class ChartParse {
         }
         // RSV is where the latest close sits between the window's low and high, as a percentage.
         // For example, low 9, high 11 and close 10 give 50.
+        if (H9 == L9)
+            return 50;
         return (C9 - L9) / (H9 - L9) * 100;
     }
 
