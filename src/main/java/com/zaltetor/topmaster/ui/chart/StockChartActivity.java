@@ -296,6 +296,7 @@ public class StockChartActivity extends FragmentActivity implements RadioGroup.O
                         ActivityUtils.ReplaceFragment(getSupportFragmentManager(), R.id.fl_chart, minuteFragment1);
                         _flag = 0;
                         position = 0;
+                        _type = "minute";
                         break;
                     // Only the type, position and counter change here. The fragment already on
                     // screen stays in place.
