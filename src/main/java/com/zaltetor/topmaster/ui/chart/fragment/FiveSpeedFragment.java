@@ -117,6 +117,17 @@ public class FiveSpeedFragment extends BaseFragment {
         // timer stays null when EncodeUtils.startTimer() returned false.
         if(timer != null){
             timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts the periodic refresh after onStop when the view was kept.
+        if (timer == null && timerNumber == 0 && EncodeUtils.startTimer()) {
+            timer = new Timer();
+            timerStart();
         }
     }
 
