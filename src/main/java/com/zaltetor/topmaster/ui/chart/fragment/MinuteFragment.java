@@ -134,6 +134,8 @@ public class MinuteFragment extends BaseFragment implements View.OnClickListener
         if (UserUtils.getLabel() != null) {
             _label = UserUtils.getLabel();
         }
+        d1 = null;
+        ll = null;
         getData();
         return view;
     }
@@ -460,22 +462,21 @@ public class MinuteFragment extends BaseFragment implements View.OnClickListener
         LogUtil.i("getMinuteData", oldDataSize);
         List<Integer> list = new ArrayList<>();
         // i and trueIndex advance together until the slot whose label holds "/" (index 120). There
-        // trueIndex jumps one ahead while i does not, so from that point the bean tested for null
-        // (at i) is one slot behind the bean that is plotted (at trueIndex).
+        // trueIndex jumps one ahead while i does not. The bean tested for null is the one plotted
+        // (at trueIndex).
         for (int i = 0, trueIndex = 0; trueIndex < mData.getMinuteData().size(); i++, trueIndex++) {
-            MinuteNewBean.RowsBean minuteBean = (MinuteNewBean.RowsBean) mData.getMinuteData().get(i);
+            if (!TextUtils.isEmpty(stringSparseArray.get(trueIndex)) && stringSparseArray.get(trueIndex).contains("/")) {
+                trueIndex = trueIndex + 1;// 跳过午间休市的位置
+            }
+            // When the skip pushes trueIndex past the last row, the loop ends here and the rows
+            // collected so far are still set on the charts.
+            if (trueIndex >= mData.getMinuteData().size()) break;
+            MinuteNewBean.RowsBean minuteBean = (MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex);
             if (minuteBean == null) {
                 lineCJEntries.add(new Entry(Float.NaN, trueIndex));
                 lineJJEntries.add(new Entry(Float.NaN, trueIndex));
                 barEntries.add(new BarEntry(Float.NaN, trueIndex));
             } else {
-
-                if (!TextUtils.isEmpty(stringSparseArray.get(trueIndex)) && stringSparseArray.get(trueIndex).contains("/")) {
-                    trueIndex = trueIndex + 1;// 跳过午间休市的位置
-                }
-                // When the skip pushes trueIndex past the last row, the method returns here. The
-                // charts then keep whatever data they held before and are not invalidated.
-                if (trueIndex >= mData.getMinuteData().size()) return;
 
                 lineCJEntries.add(new Entry(((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex)).getNewPrice(), trueIndex));
                 // Average price is cumulative amount divided by volume, then by 100. For example,
@@ -494,9 +495,9 @@ public class MinuteFragment extends BaseFragment implements View.OnClickListener
                         barEntry.setmColse(-1f);
                         // The list holds one colour per non-null row in plotting order. It is
                         // applied to the bar set only when that set is first created.
-                        list.add(getActivity().getResources().getColor(R.color.market_green));
+                        list.add(activity.getResources().getColor(R.color.market_green));
                     } else {
-                        list.add(getActivity().getResources().getColor(R.color.market_red));
+                        list.add(activity.getResources().getColor(R.color.market_red));
                         barEntry.setmOpen(0f);
                         barEntry.setmColse(1f);
                     }
@@ -504,9 +505,9 @@ public class MinuteFragment extends BaseFragment implements View.OnClickListener
                     if (((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex)).getNewPrice() < ((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex - 1)).getNewPrice()) {
                         barEntry.setmOpen(0f);
                         barEntry.setmColse(-1f);
-                        list.add(getActivity().getResources().getColor(R.color.market_green));
+                        list.add(activity.getResources().getColor(R.color.market_green));
                     } else {
-                        list.add(getActivity().getResources().getColor(R.color.market_red));
+                        list.add(activity.getResources().getColor(R.color.market_red));
                         barEntry.setmOpen(0f);
                         barEntry.setmColse(1f);
                     }
@@ -532,9 +533,9 @@ public class MinuteFragment extends BaseFragment implements View.OnClickListener
             d2.setCircleRadius(0f);
 
 
-            d1.setColor(getActivity().getResources().getColor(R.color.minute_blue));
+            d1.setColor(activity.getResources().getColor(R.color.minute_blue));
             d1.setLineWidth(0.5f);
-            d2.setColor(getActivity().getResources().getColor(R.color.market_red));
+            d2.setColor(activity.getResources().getColor(R.color.market_red));
             d2.setLineWidth(0.5f);
 
 
