@@ -138,6 +138,7 @@ public class CommentAddView extends BaseActivity {
                                 // the server reply.
                                 CommentAddSuccessUtil.setData(id, CommentAddView.this.id, CommentAddView.this.parentId, content);
                             } else {
+                                dialog.dismiss();
                                 UIHelper.ToastUtil(infoBean.getMessage());
                             }
                         }
