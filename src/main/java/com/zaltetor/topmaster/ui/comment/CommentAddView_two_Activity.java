@@ -322,7 +322,7 @@ public class CommentAddView_two_Activity extends BaseActivity implements View.On
         if ("".equals(content.trim())) {
             UIHelper.ToastUtil1("内容不能为空");
         } else {
-            AlertDialog dialog = UploadImageDialog.showContentDialog(this);
+            final AlertDialog dialog = UploadImageDialog.showContentDialog(this);
             dialog.show();
             HashMap<String, String> map = new HashMap<>();
             map.put("content", content);
@@ -348,6 +348,7 @@ public class CommentAddView_two_Activity extends BaseActivity implements View.On
                                 UserUtils.setNettype(1);
                                 finish();
                             } else {
+                                dialog.dismiss();
                                 UIHelper.ToastUtil(infoBean.getMessage());
                             }
 
