@@ -135,8 +135,8 @@ public class CommentView extends RecyclerView {
 
     /**
      * Splits a flat comment list into top-level rows and replies, then sorts both and refreshes
-     * the adapter. The listener fires before the split, so it runs even when the pass below stops
-     * early. The adapter must already exist, so setActivity has to run first.
+     * the adapter. The listener fires before the split. The adapter must already exist, so
+     * setActivity has to run first.
      */
     public void showComment(List<CommentBean.RowsBean> list) {
         this.list = list;
@@ -144,9 +144,9 @@ public class CommentView extends RecyclerView {
         parentList.clear();
         childList.clear();
         for (CommentBean.RowsBean rowsBean : list) {
-            // A row with null content ends the whole pass. Rows before it stay split, later rows
-            // are skipped, and the adapter is not notified.
-            if (rowsBean.getContent() == null) return;
+            // A row with null content is skipped. The rows after it are still split, and the
+            // adapter is notified.
+            if (rowsBean.getContent() == null) continue;
             // A null parent id or "0" marks a top-level comment. Any other value makes the row a
             // reply.
             if (rowsBean.getParentId() == null || rowsBean.getParentId().equals("0")) {
@@ -477,7 +477,7 @@ public class CommentView extends RecyclerView {
             mContext.startActivity(intent);
         } else {
             //校验是否点赞
-            if (datalist.get(i).getIsLike() != null && "0".equals(datalist.get(i).getIsLike()) && !"".equals(datalist.get(i).getIsLike())) {
+            if (datalist.get(i).getIsLike() == null || "0".equals(datalist.get(i).getIsLike()) || "".equals(datalist.get(i).getIsLike())) {
                 LogUtil.i("tb1",datalist.get(i).getIsLike()+"   ");
                 ApiManager.getService().commentLike(datalist.get(i).getId(), "content")
                         .subscribeOn(Schedulers.io())
@@ -712,9 +712,7 @@ public class CommentView extends RecyclerView {
 
                 final CommentHolder contentHolder = (CommentHolder) holder;
 
-                if(bean.getAuthorIsTeacher() == null){
-                    contentHolder.userHead.setIsVerification(false);
-                }
+                contentHolder.userHead.setIsVerification(bean.getAuthorIsTeacher() != null);
 
                 //校验是否点赞
                 if ("1".equals(datalist.get(position).getIsLike())) {
@@ -930,9 +928,9 @@ public class CommentView extends RecyclerView {
                 intent.putExtra("title", "详情页");
                activity.startActivity(intent);
             }else{
-            // openlayout is a single flag for the whole view, not one per row. The next toggle on
-            // any row uses the state left by the last one.
-            if (openlayout) {
+            // The row's own reward list, which the layout shows at first, decides the direction, so
+            // toggling one row does not affect another.
+            if (holder.dashangdongtai.getVisibility() == VISIBLE) {
                 openlayout = false;
                 holder.dashangdongtai.setVisibility(GONE);
                 holder.secondComment.setVisibility(VISIBLE);
