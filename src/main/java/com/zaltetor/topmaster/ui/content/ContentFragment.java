@@ -64,9 +64,10 @@ public class ContentFragment extends BaseContentFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 int index = linearLayoutManager.findLastVisibleItemPosition();
-                // Triggers for every scroll state change while the last item is visible, so page
-                // can be bumped more than once for the same end position.
-                if (index + 1 == adapter.getItemCount()) {//当前可见item+1是否等于item的总数，等于即为划到底部并自动加载
+                // Triggers only when scrolling settles to idle with the last item of a non-empty
+                // list visible.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.getItemCount() > 0
+                        && index + 1 == adapter.getItemCount()) {//当前可见item+1是否等于item的总数，等于即为划到底部并自动加载
                     page++;
                     initData();
                 }
@@ -136,9 +137,10 @@ public class ContentFragment extends BaseContentFragment {
     }
     @Override
     public void onResume() {
+        // Resuming starts again from the first page. The base onResume already calls initData,
+        // so resuming this fragment starts two requests for page 0; each replaces the list.
+        page = 0;
         super.onResume();
-        // The base onResume already calls initData, so resuming this fragment starts two requests
-        // for the same page.
         initData();
     }
     @Override
