@@ -75,6 +75,7 @@ public class CommentFragment extends BaseFragment   {
         // Registered in onCreateView but unregistered in onDestroy. If the view is made again
         // without the fragment being destroyed, EventBus throws on the second register.
         EventBus.getDefault().register(this);
+        page = 0;
         lazyLoad();
         return view;
     }
