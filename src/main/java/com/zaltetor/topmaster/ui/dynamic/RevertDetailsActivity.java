@@ -241,8 +241,9 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page on each resume, so replies added from the dialog appear. This
+        // Reloads from the first page on each resume, so replies added from the dialog appear. This
         // runs in addition to the load made in initView.
+        page = 0;
         initDetails();
     }
 
