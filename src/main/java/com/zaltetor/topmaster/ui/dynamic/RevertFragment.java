@@ -73,8 +73,9 @@ public class RevertFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value. With page 0 the list is cleared
+        // Reloads on every resume starting again from page 0. With page 0 the list is cleared
         // first, so a resume does not duplicate rows.
+        page = 0;
         lazyLoad();
     }
 
@@ -83,15 +84,15 @@ public class RevertFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_comment, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy. Keep the pair balanced, because EventBus
+        // Registered here and unregistered in onDestroyView. Keep the pair balanced, because EventBus
         // throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
