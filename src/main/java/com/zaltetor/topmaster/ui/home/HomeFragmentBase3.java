@@ -137,7 +137,9 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
         view = inflater.inflate(getLayoutId(), null, false);
         ButterKnife.bind(this, view);
         //注册EventBuss
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         initrefresh();
@@ -225,7 +227,12 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
     public void onResume() {
         super.onResume();
         // The followed list is fetched again on every resume, so follows changed elsewhere show
-        // up.
+        // up. After a load-more, every list starts again from the first page.
+        if (page > 0) {
+            page = 0;
+            inithotliveData();
+            initliveData();
+        }
         initMySubData();
         // This mirrors the footer logic in initMySubData's callback. It uses whatever lists holds
         // before the new reply arrives.
@@ -426,7 +433,9 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 //刷新下一页的数据
-                page++;
+                if (NetUtil.checkNetWork()) {
+                    page++;
+                }
                 inithotliveData();
                 initliveData();
                 initMySubData();
@@ -674,7 +683,8 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                // The other bar only moves the indicator here, so its old tab can still count as selected.
+                onTabSelected(tab);
             }
         });
         /*中间tablelayout监听事件*/
@@ -724,7 +734,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         /*点击每话题条目*/
@@ -817,6 +827,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
     private void inithotliveData() {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         } else {
             RxJavaUtils.getFlowable(ApiManager.getService()
                     .gethotContent(page))
@@ -1048,10 +1059,12 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
                     // This saved value is what onStart reads back as pos to restore the highlight.
                     UserUtils.setTag(states);
                     // The lists are fetched again so their adapters redraw with the new font size.
-                    // Only page is kept; nothing resets it here.
+                    // page is reset to the first page here.
+                    page = 0;
                     initTeacherData();
                     inithotliveData();
                     initliveData();
+                    initMySubData();
                     tv_one.setTextColor(getResources().getColor(R.color.ai_qiehuan));
                     tv_two.setTextColor(getResources().getColor(R.color.ai_qiehuan));
                     tv_three.setTextColor(getResources().getColor(R.color.actionSheet_gray));
@@ -1062,9 +1075,11 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
                 case R.id.lin_middle:
                     states = 2;
                     UserUtils.setTag(states);
+                    page = 0;
                     initTeacherData();
                     inithotliveData();
                     initliveData();
+                    initMySubData();
                     tv_one.setTextColor(getResources().getColor(R.color.actionSheet_gray));
                     tv_two.setTextColor(getResources().getColor(R.color.actionSheet_gray));
                     tv_three.setTextColor(getResources().getColor(R.color.ai_qiehuan));
@@ -1075,9 +1090,11 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
                 case R.id.lin_big:
                     states = 3;
                     UserUtils.setTag(states);
+                    page = 0;
                     initTeacherData();
                     inithotliveData();
                     initliveData();
+                    initMySubData();
                     tv_one.setTextColor(getResources().getColor(R.color.actionSheet_gray));
                     tv_two.setTextColor(getResources().getColor(R.color.actionSheet_gray));
                     tv_three.setTextColor(getResources().getColor(R.color.actionSheet_gray));
