@@ -110,8 +110,8 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request and does not go back down if the
-                // request fails.
+                // The page number goes up before the request and goes back down if there is no
+                // network or the server reports an error.
                 page++;
                 initData();
             }
@@ -120,8 +120,12 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
 
     private void initData() {
         if (!NetUtil.checkNetWork()) {
-            // Without a network only the refresh is stopped; a pending load-more is left running.
+            // Without a network the refresh and load-more are stopped and the page goes back.
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 0) {
+                page--;
+            }
         } else {
             ApiManager.getService().getbuyoutask(UserUtils.readUserId(), type, page)
                     .subscribeOn(Schedulers.io())
@@ -134,8 +138,8 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
                             if (page == 0) {
                                 listData.clear();
                             }
-                            // Only an error code of 0 ends the refresh and load-more; on any other
-                            // code both keep running.
+                            // An error code of 0 ends the refresh and load-more as successful; any
+                            // other code ends them as failed.
                             if (buyoutAsk.getError() == 0) {
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
@@ -155,7 +159,14 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
                                     lin_none.setVisibility(View.GONE);
                                     askAnswerAdapter.notifyDataSetChanged();
                                 }
+                            } else {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                if (page > 0) {
+                                    page--;
+                                }
                             }
+                            askAnswerAdapter.notifyDataSetChanged();
                         }
                     });
         }
