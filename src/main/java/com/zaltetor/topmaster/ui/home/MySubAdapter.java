@@ -190,6 +190,7 @@ public class MySubAdapter extends BaseAdapter {
      * 取消订阅
      */
     private void RemoveSubscribe(final ViewHolder holder, final int i) {
+        final TeacherBean.RowsBean removed = list.get(i);
         ApiManager.getService().removeSubScribe(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,9 +198,9 @@ public class MySubAdapter extends BaseAdapter {
                     @Override
                     public void onSuccess(InfoBean infoBean) {
                         if (infoBean.getError() == 0) {
-                            // Removes by the index captured when the row was bound. If the list
-                            // changed before the response arrived, a different row can be removed.
-                            list.remove(i);
+                            // Removes the row item captured when the request was made, so later
+                            // list changes do not shift which teacher is removed.
+                            list.remove(removed);
                             notifyDataSetChanged();
                             // When the last subscription is gone, an event tagged "MySubAdapter"
                             // is posted so listeners can show an empty state.
