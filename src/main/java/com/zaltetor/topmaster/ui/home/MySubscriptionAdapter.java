@@ -83,14 +83,19 @@ public class MySubscriptionAdapter extends RecyclerView.Adapter<MySubscriptionAd
         holder.attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 map = new HashMap<String, String>();
                 map.put("type", "teacher");
-                map.put("teacherId", lists.get(position).getUserId());
+                map.put("teacherId", lists.get(pos).getUserId());
                 // The row is removed locally before the server replies, so a failed unsubscribe
-                // still hides it until the next reload. The position is the one captured at bind
-                // time, which may no longer be current after earlier removals.
-                lists.remove(position);
-                RemoveSubscribe(holder,position);
+                // still hides it until the next reload. The position is read when the row is
+                // tapped.
+                lists.remove(pos);
+                notifyDataSetChanged();
+                RemoveSubscribe(holder,pos);
 
             }
         });
@@ -109,9 +114,9 @@ public class MySubscriptionAdapter extends RecyclerView.Adapter<MySubscriptionAd
                     } else {
 
                         Intent intent = new Intent(context, PayMonthActivity.class);
-                        intent.putExtra("url", "http://www.stocktutor.example/h5/notice/paymonth?teacherId=" + lists.get(position).getUserId());
+                        intent.putExtra("url", "http://www.stocktutor.example/h5/notice/paymonth?teacherId=" + bean.getUserId());
                         intent.putExtra("title", "老师包月");
-                        intent.putExtra("teacherId", lists.get(position).getUserId());
+                        intent.putExtra("teacherId", bean.getUserId());
                         LogUtil.i("more", bean.toString());
                         context.startActivity(intent);
                     }
