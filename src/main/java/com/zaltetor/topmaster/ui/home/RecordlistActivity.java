@@ -116,9 +116,11 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                 // The page is advanced before the request, and it is not rolled back if the
-                 // request fails or returns an error.
-                 _page ++;
+                 // The page is advanced before the request only when there is a network; it is
+                 // not rolled back if the request fails or returns an error.
+                 if (NetUtil.checkNetWork()) {
+                     _page ++;
+                 }
                 initData();
             }
         });
@@ -129,10 +131,10 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
      * 数据请求
      */
     private void initData() {
-        // Without a network only the refresh spinner is stopped; a pending load-more footer stays
-        // as it is.
+        // Without a network the refresh spinner and any pending load-more footer are stopped.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
             return;
         } else {
             ApiManager.getService()
@@ -156,8 +158,10 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
                                 adapter.notifyDataSetChanged();
 
                             }else{
-                                // On an error reply neither refresh nor load-more is finished
-                                // here, so their indicators are left running.
+                                // On an error reply refresh and load-more are finished as failed.
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                adapter.notifyDataSetChanged();
                                 UIHelper.ToastUtil(recordlistbean.getMessage().toString());
                             }
                         }
@@ -176,6 +180,7 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
         // resume sets the listeners again.
         super.onResume();
 
+            _page = 0;
             initData();
             initRefresh();
 
@@ -319,11 +324,12 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onClick(View v) {
                                     alertdialog.dismiss();
+                                    _page = 0;
                                     initData();
                                     initRefresh();
                                     adapter.notifyDataSetChanged();
-                                    // The list is reloaded before the unfollow call finishes, so i
-                                    // may point at another row if the data changes in between.
+                                    // The list is reloaded before the unfollow call finishes; the
+                                    // reply marks rows by teacherId, not by i.
                                     RemoveSubscribe(holder, i);
                                 }
                             })
@@ -337,6 +343,7 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onClick(View v) {
                                     alertdialog.dismiss();
+                                    _page = 0;
                                     initData();
                                     initRefresh();
                                     adapter.notifyDataSetChanged();
@@ -357,6 +364,7 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
          * @param i
          */
         private void RemoveSubscribe(final ViewHolder holder, final int i) {
+            final String teacherId = map.get("teacherId");
             ApiManager.getService().removeSubScribe(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -366,10 +374,15 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
                             if (infoBean.getError() == 0) {
                                 // The local flag and label are set at once, so the row changes
                                 // before the reload that follows.
-                                list.get(i).setIssubs("0");
+                                for (RecordListBean.data row : list) {
+                                    if (teacherId != null && teacherId.equals(row.getUserId())) {
+                                        row.setIssubs("0");
+                                    }
+                                }
                                 holder.textleft.setText("+关 注");
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
+                                _page = 0;
                                 initData();
                                 adapter.notifyDataSetChanged();
                             } else {
@@ -385,6 +398,7 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
          * @param i
          */
         private void AddSubscribe(final ViewHolder holder, final int i) {
+            final String teacherId = map.get("teacherId");
             ApiManager.getService().addSubScribe(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -392,10 +406,15 @@ public class RecordlistActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onSuccess(InfoBean infoBean) {
                             if (infoBean.getError() == 0) {
-                                list.get(i).setIssubs("1");
+                                for (RecordListBean.data row : list) {
+                                    if (teacherId != null && teacherId.equals(row.getUserId())) {
+                                        row.setIssubs("1");
+                                    }
+                                }
                                 holder.textleft.setText("已关注");
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
+                                _page = 0;
                                 initData();
                                 adapter.notifyDataSetChanged();
                             } else {
