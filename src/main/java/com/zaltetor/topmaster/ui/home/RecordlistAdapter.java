@@ -165,6 +165,7 @@ public  class RecordlistAdapter extends RecyclerView.Adapter<RecordlistAdapter.V
      * message is shown as a toast and the item is left unchanged.
      */
     private void RemoveSubscribe(final ViewHolder holder, final int position) {
+        final RecordListBean.data item = list.get(position);
         ApiManager.getService().removeSubScribe(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,10 +173,10 @@ public  class RecordlistAdapter extends RecyclerView.Adapter<RecordlistAdapter.V
                     @Override
                     public void onSuccess(InfoBean infoBean) {
                         if (infoBean.getError() == 0) {
-                            // The position is the one captured at bind time, so it must still
-                            // refer to the same item when the reply arrives.
-                            list.get(position).setIssubs("0");
-                            holder.textleft.setText("+关 注");
+                            // The item is taken when the request starts, so a later scroll or
+                            // refresh does not change which item is marked.
+                            item.setIssubs("0");
+                            notifyDataSetChanged();
                         } else {
                             UIHelper.ToastUtil(infoBean.getMessage());
                         }
@@ -188,6 +189,7 @@ public  class RecordlistAdapter extends RecyclerView.Adapter<RecordlistAdapter.V
      * Mirror of RemoveSubscribe: success marks the item "1" and the label reads followed.
      */
     private void AddSubscribe(final ViewHolder holder, final int position) {
+        final RecordListBean.data item = list.get(position);
         ApiManager.getService().addSubScribe(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,8 +197,8 @@ public  class RecordlistAdapter extends RecyclerView.Adapter<RecordlistAdapter.V
                     @Override
                     public void onSuccess(InfoBean infoBean) {
                         if (infoBean.getError() == 0) {
-                            list.get(position).setIssubs("1");
-                            holder.textleft.setText("已关注");
+                            item.setIssubs("1");
+                            notifyDataSetChanged();
                         } else {
                             UIHelper.ToastUtil(infoBean.getMessage());
                         }
