@@ -116,10 +116,13 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
 
 
     private void initData() {
-        // Without a network only the refresh header is closed; an open load-more spinner is left
-        // as is.
+        // Without a network both spinners are closed and a pending load-more page is given back.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 0) {
+                page--;
+            }
         } else {
             ApiManager.getService().getsystemnotification(String.valueOf(page))
                     .subscribeOn(Schedulers.io())
@@ -140,10 +143,10 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
                                 refreshLayout.finishLoadmore(true);
                                 list.addAll(systemnotificationbean.getRows());
 
-                                // An empty list after merging shows the placeholder, but the
-                                // adapter is not notified in that branch.
+                                // An empty list after merging shows the placeholder.
                                 if (list.size() == 0) {
 
+                                    adapter.notifyDataSetChanged();
                                     lin_none.setVisibility(View.VISIBLE);
                                     lin_none.setBackgroundColor(Color.WHITE);
                                     refreshLayout.setBackgroundColor(Color.WHITE);
@@ -155,6 +158,10 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
                                     lin_none.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
