@@ -90,8 +90,8 @@ public class Selectionofinternalview extends BaseTitleView {
 
     @Override
     public void setUserHead(String avatarUrl, String text, String minutesAgo) {
-        // The arguments go on to userHead.setData in the order received; setData below passes time
-        // second and author name third.
+        // The arguments go on to userHead.setData in the order received; setData below passes author
+        // name second and time third.
         userHead.setData(context, avatarUrl, text, minutesAgo);
     }
 
@@ -144,7 +144,7 @@ public class Selectionofinternalview extends BaseTitleView {
         String baseurl = "http://www.app-host.example/";
         // The author icon is a relative path joined onto the host, e.g. "a.png" becomes the host
         // URL plus "a.png".
-        setUserHead(baseurl + bean.getAuthorIcon(), bean.getTime(), bean.getAuthorName());
+        setUserHead(baseurl + bean.getAuthorIcon(), bean.getAuthorName(), bean.getTime());
         // Only a price of exactly "0" is free; null or any other value takes the members-only
         // branch.
         if ("0".equals(bean.getPrice())) {
