@@ -97,8 +97,8 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is advanced before the request and is not rolled back if the request fails,
-                // so a failed load-more skips that page next time.
+                // page is advanced before the request; it is rolled back when there is no network or
+                // the server reports an error, but not when the request itself fails.
                 page++;
                 initData();
             }
@@ -107,9 +107,12 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
 
     private void initData() {
         if (!NetUtil.checkNetWork()) {
-            // With no network only the refresh indicator is stopped; a pending load-more indicator
-            // is left running.
+            // With no network both indicators are stopped and a pending load-more page is undone.
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 0) {
+                page--;
+            }
         } else {
             ApiManager.getService().getvippremind(String.valueOf(page)).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<VipPremindBean>() {
@@ -120,8 +123,8 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
                     if (page == 0) {
                         list.clear();
                     }
-                    // A nonzero error code leaves both indicators unfinished and the adapter not
-                    // notified.
+                    // A nonzero error code finishes both indicators as failed and undoes a load-more
+                    // page.
                     if (vipPremindBean.getError() == 0) {
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadmore(true);
@@ -134,13 +137,20 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
                             refreshLayout.setBackgroundColor(Color.WHITE);
                             img_icon.setImageResource(R.drawable.ico_hint);
                             tv_none.setText("还没有会员提醒");
+                            adapter.notifyDataSetChanged();
 
                         } else {
                             lin_none.setVisibility(View.GONE);
-                            // The adapter is notified only when there are rows, so clearing down
-                            // to zero is never reported to the ListView.
+                            // The adapter is notified whether or not there are rows.
                             adapter.notifyDataSetChanged();
                         }
+                    } else {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
+                        if (page > 0) {
+                            page--;
+                        }
+                        adapter.notifyDataSetChanged();
                     }
                 }
             });
