@@ -104,21 +104,24 @@ public class AnnouncementSelectFragment extends BaseFragment implements View.OnC
                             selectList.addAll(selectBean.getMessage());
 
                             if (selectList != null) {
-                                // Indexes 0, 1 and 2 must exist for "one", "two" and "three"; an
-                                // unknown type changes nothing, and a null type throws at the
-                                // switch.
+                                // "one", "two" and "three" use indexes 0, 1 and 2; a missing index
+                                // or an unknown type changes nothing, and a null type throws at
+                                // the switch.
                                 switch (type) {
                                     case "one":
+                                        if (selectList.size() < 1) break;
                                         tv_select.setText(selectList.get(0).getTitle());
                                         id = selectList.get(0).getId();
                                         noticeType = selectList.get(0).getType();
                                         break;
                                     case "two":
+                                        if (selectList.size() < 2) break;
                                         tv_select.setText(selectList.get(1).getTitle());
                                         id = selectList.get(1).getId();
                                         noticeType = selectList.get(1).getType();
                                         break;
                                     case "three":
+                                        if (selectList.size() < 3) break;
                                         tv_select.setText(selectList.get(2).getTitle());
                                         id = selectList.get(2).getId();
                                         noticeType = selectList.get(2).getType();
