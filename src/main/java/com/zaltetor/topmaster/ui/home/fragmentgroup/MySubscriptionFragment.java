@@ -140,6 +140,7 @@ public class MySubscriptionFragment extends BaseFragment implements View.OnClick
                             lists.addAll(teacherBean.getRows());
                             adapter.notifyDataSetChanged();
                         } else {
+                            adapter.notifyDataSetChanged();
                             UIHelper.ToastUtil(teacherBean.getMsg());
                         }
 
