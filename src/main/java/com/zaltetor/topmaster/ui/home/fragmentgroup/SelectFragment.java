@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -89,6 +90,8 @@ public class SelectFragment extends BaseFragment implements View.OnClickListener
                                 // on a null String throws. Index n needs n+1 entries, e.g. "five"
                                 // reads index 4 and needs five. An unmatched type leaves id,
                                 // notictype and teacherId untouched.
+                                int needed = Arrays.asList("one", "two", "three", "four", "five").indexOf(type) + 1;
+                                if (selectlist.size() < needed) return;
                                 switch (type) {
                                     case "one":
                                         tv_select.setText(selectlist.get(0).getTitle());//具体标题内容
