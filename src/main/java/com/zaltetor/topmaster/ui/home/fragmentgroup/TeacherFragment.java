@@ -55,6 +55,11 @@ public class TeacherFragment extends BaseFragment {
    * Page index sent to the server. Page 0 replaces the list and higher pages append to it.
    */
   private int _page = 0;
+  /**
+   * Last page whose rows are in the list, and the index where that page's rows begin.
+   */
+  private int loadedPage = -1;
+  private int pageStart = 0;
   private MoreTeacherAdapter adapter;
   private String type = "";
   /**
@@ -352,11 +357,20 @@ public class TeacherFragment extends BaseFragment {
         @Override
         public void onSuccess(TeacherBean teacherBean) {
           // On page 0 the list is cleared before the error check, so page 0 always replaces
-          // earlier rows. Later pages append: after pages 0, 1 and 2 the list holds three pages of
-          // rows.
-          if (_page == 0)
+          // earlier rows. Later pages append, and loading the last page again replaces its rows:
+          // after pages 0, 1 and 2 the list holds three pages of rows.
+          if (_page == 0) {
             lists.clear();
+            loadedPage = -1;
+            adapter.notifyDataSetChanged();
+          }
           if (teacherBean.getError() == 0) {
+            if (_page == loadedPage) {
+              lists.subList(pageStart, lists.size()).clear();
+            } else {
+              pageStart = lists.size();
+              loadedPage = _page;
+            }
             lists.addAll(teacherBean.getRows());
             ising = true;
             adapter.notifyDataSetChanged();
