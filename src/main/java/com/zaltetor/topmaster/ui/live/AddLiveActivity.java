@@ -83,13 +83,15 @@ public class AddLiveActivity extends BaseSwipeActivity {
         }
         infoBeanFlowable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> toolBarView.setSubmitTextClickAble(true))
                 .subscribe(new NetSubscriber<InfoBean>() {
                     @Override
                     public void onSuccess(InfoBean infoBean) {
-                        // A nonzero error only shows the message; the screen still closes below
-                        // either way.
+                        // A nonzero error shows the message and keeps the screen open so the
+                        // entry can be corrected.
                         if (infoBean.getError() != 0) {
                             UIHelper.ToastUtil(infoBean.getMessage());
+                            return;
                         }
                         // 添加直播结束
                         AddLiveActivity.this.finish();
@@ -97,8 +99,8 @@ public class AddLiveActivity extends BaseSwipeActivity {
 
                     @Override
                     public void onComplete() {
-                        // Re-enables submit only on completion; whether an error path also calls
-                        // this is up to NetSubscriber.
+                        // Re-enables submit on completion; a failed request re-enables it in
+                        // doOnError above.
                         toolBarView.setSubmitTextClickAble(true);
                     }
                 });

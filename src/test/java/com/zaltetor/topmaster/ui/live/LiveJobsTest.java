@@ -217,14 +217,14 @@ public class LiveJobsTest {
         assertNull(add.getIntent().getStringExtra("id"));
         tap(add, add.findViewById(R.id.submitText));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        // A refused live (here: the session ended on the server) is reported; the screen still closes.
+        // A refused live (here: the session ended on the server) is reported; the screen stays open.
         synchronized (state()) {
             state().sessions.clear();
         }
         ((EditText) add.findViewById(R.id.et_content)).setText("今天关注券商");
         tap(add, add.findViewById(R.id.submitText));
-        await(add::isFinishing);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
         assertTrue(lives(teacher).isEmpty());
 
         login(teacher.loginName);
