@@ -250,20 +250,28 @@ public class OptionalFragment extends BaseContentFragment implements View.OnClic
     }
 
     private void initascend() {
-
+        Collections.sort(lists, (o1, o2) -> o1.getLabel().compareTo(o2.getLabel()));
+        initRightData(lists);
+        leftadapter.notifyDataSetChanged();
+        rightadapter = new OptionFragmentRightAdapter(getContext(), models);
+        rightListView.setAdapter(rightadapter);
     }
 
     private void initdesc() {
-        // This sorts lists in place by label in natural String order, which for Chinese text is
-        // UTF-16 code order. The adapter that holds lists is not notified, and models is left
-        // unsorted, so the two sides can fall out of step until the next reload.
+        // This sorts lists in place by label in reverse natural String order, which for Chinese
+        // text is UTF-16 code order. models is then rebuilt from lists and both sides are
+        // refreshed, so a position still means the same stock on both sides.
         Collections.sort(lists, new Comparator<MychoiceBean.RowsBean>() {
             @Override
             public int compare(MychoiceBean.RowsBean o1, MychoiceBean.RowsBean o2) {
 
 
-                return (o1.getLabel()).compareTo((o2.getLabel()));
+                return (o2.getLabel()).compareTo((o1.getLabel()));
             }
         });
+        initRightData(lists);
+        leftadapter.notifyDataSetChanged();
+        rightadapter = new OptionFragmentRightAdapter(getContext(), models);
+        rightListView.setAdapter(rightadapter);
     }
 }
