@@ -134,11 +134,12 @@ public class OptionalSearchActivity extends BaseAppcompatActivity implements Vie
                 // arrives. onSuccess then replaces list with a new object, so this clear only
                 // affects the previous results.
                 list.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         }
     }
 
-    private void initData(String editstr) {
+    private void initData(final String editstr) {
         if (NetUtil.checkNetWork()) {
             // An empty query sends no request. This can only happen after trimming, since
             // afterTextChanged already filters out zero-length input.
@@ -152,12 +153,15 @@ public class OptionalSearchActivity extends BaseAppcompatActivity implements Vie
                             protected void onSuccess(ReturnListValue<SearchResultBean> returnListValue) {
                                 // Error code 0 counts as success. Any other code shows the server
                                 // message and leaves the current results in place.
+                                if (!editstr.equals(OptionalSearchActivity.this.editstr)) {
+                                    return;
+                                }
                                 if (returnListValue.getError() == 0) {
                                     list = returnListValue.getData();
                                     adapter = new OptionalSearchAdapter(context, list);
-                                    // Responses to earlier keystrokes are not cancelled. Whichever
-                                    // response arrives last sets the adapter, even if it is for an
-                                    // older query.
+                                    // Responses to earlier keystrokes are not cancelled, but a
+                                    // response whose query no longer matches the current text is
+                                    // ignored above.
                                     listview.setLayoutManager(new LinearLayoutManager(context));
                                     listview.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
