@@ -76,8 +76,8 @@ public class OptionalSearchAdapter extends RecyclerView.Adapter<OptionalSearchAd
     }
 
     /**
-     * Ticking adds the row's label and then sends an add request for every label in the set so
-     * far; unticking only drops the label locally.
+     * Ticking adds the row's label and then sends an add request for that label only; unticking
+     * only drops the label locally.
      */
     private void onCleck(final OptionalSearchAdapter.ViewHolder viewholder, final int position) {
 
@@ -91,12 +91,11 @@ public class OptionalSearchAdapter extends RecyclerView.Adapter<OptionalSearchAd
                     if(!checkPositionlist.contains(viewholder.checkBox.getTag())){
                         checkPositionlist.add(list.get(position).getLabel());
 
-                        // With three labels ticked, one more tick sends three requests, one per
-                        // label.
-                        for (int i = 0; i < checkPositionlist.size(); i++) {
-                            // Captured per request so each success toast names the label at that
-                            // index when the reply arrives.
-                            final int finalI = i;
+                        // Only the label just ticked is sent, so each tick sends one request.
+                        for (int i = checkPositionlist.size() - 1; i < checkPositionlist.size(); i++) {
+                            // Captured per request so each success toast names the label that was
+                            // sent, whatever the list holds when the reply arrives.
+                            final String finalLabel = checkPositionlist.get(i);
                             ApiManager.getService().getaddOptional(checkPositionlist.get(i))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -104,8 +103,8 @@ public class OptionalSearchAdapter extends RecyclerView.Adapter<OptionalSearchAd
                                         @Override
                                         protected void onSuccess(Addoptionalstock addoptionalstock) {
                                             //回调中获取该回调而接受到的条目的位置
-                                            LogUtil.i("position",checkPositionlist.get(0));
-                                            UIHelper.ToastUtil("代码为"+checkPositionlist.get(finalI)+"的股票添加自选");
+                                            LogUtil.i("position",finalLabel);
+                                            UIHelper.ToastUtil("代码为"+finalLabel+"的股票添加自选");
                                         }
                                     });
                         }
