@@ -167,10 +167,13 @@ public class ParChartFragment extends BaseFragment {
         mChart.setTouchEnabled(false);
         // X values are bar indexes. The value is clamped to [0, size-1] so ticks outside the data
         // still get a month label, e.g. with 3 rows, -0.4 maps to row 0 and 2.9 to row 2. An empty
-        // list would give an index of -1 and fail.
+        // list gives an empty label.
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
+                if (list.isEmpty()) {
+                    return "";
+                }
                 LogUtil.i("parMon1",value);
                 LogUtil.i("parMon2","" + Math.min(Math.max((int) value, 0), list.size() - 1));
                 LogUtil.i("parMon",list.get(Math.min(Math.max((int) value, 0), list.size() - 1)).getMonth());
