@@ -55,10 +55,10 @@ public class RewardRankBean implements Serializable {
     }
 
     /**
-     * One entry in the reward ranking. It does not implement Serializable, so serializing a
-     * RewardRankBean with a non-empty rows list fails at runtime.
+     * One entry in the reward ranking. It implements Serializable so that a RewardRankBean
+     * with a non-empty rows list can be serialized.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
         /**
          * rewardNum : 已经获得3个赞赏
          * fee : 15.00
