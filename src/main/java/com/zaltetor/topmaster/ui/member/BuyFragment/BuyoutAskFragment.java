@@ -112,8 +112,10 @@ public class BuyoutAskFragment extends BaseFragment {
                         protected void onSuccess(BuyoutAskBean buyoutAsk) {
                             // Page 0 replaces the list. Later pages append to it, so a repeated
                             // page-0 load never duplicates rows.
-                            if(_page==0)
+                            if(_page==0) {
                                 listData.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             if(buyoutAsk.getError()==0){
                                 ising=true;
                                 _listViewMoreTeacher.setDividerHeight(0);
@@ -128,9 +130,8 @@ public class BuyoutAskFragment extends BaseFragment {
 
                                 }else{
                                     lin_none.setVisibility(View.GONE);
-                                    // Only this branch refreshes the adapter. If the list has just
-                                    // been cleared to empty, rows already drawn remain until the
-                                    // next refresh.
+                                    // This branch refreshes the adapter after new rows are added;
+                                    // a page-0 clear is refreshed when it happens.
                                     adapter.notifyDataSetChanged();
 
                                 }
@@ -147,13 +148,15 @@ public class BuyoutAskFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Together with onResume, this triggers a request each time the fragment becomes visible,
-        // using the current _page.
+        // starting again from the first page.
+        _page = 0;
         initData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        _page = 0;
         initData();
     }
 
