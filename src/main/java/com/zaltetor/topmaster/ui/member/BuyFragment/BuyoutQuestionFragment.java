@@ -117,8 +117,10 @@ public class BuyoutQuestionFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(BuyoutAskBean buyoutAsk) {
                             // Only page 0 clears the list, so later pages extend it.
-                            if(_page==0)
+                            if(_page==0) {
                                 listData.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             if(buyoutAsk.getError()==0){
                                 ising=true;
 
@@ -133,9 +135,8 @@ public class BuyoutQuestionFragment extends BaseFragment {
                                     _listViewMoreTeacher.setDivider(null);
                                 }else{
                                     lin_none.setVisibility(View.GONE);
-                                    // Only this branch refreshes the adapter. If the list was
-                                    // cleared to empty, old rows stay on screen until the next
-                                    // refresh.
+                                    // This branch refreshes the adapter after rows are added;
+                                    // clearing on page 0 refreshes it above.
                                     adapter.notifyDataSetChanged();
 
                                 }
@@ -151,14 +152,16 @@ public class BuyoutQuestionFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Both onStart and onResume request the current page, so one visit sends two requests with
-        // the same _page.
+        // Both onStart and onResume request the first page, so one visit sends two requests for
+        // page 0; each response replaces the list.
+        _page = 0;
         initData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        _page = 0;
         initData();
     }
 
