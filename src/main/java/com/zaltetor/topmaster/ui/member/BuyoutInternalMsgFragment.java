@@ -109,6 +109,7 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
                     protected void onSuccess(MyBuyMsgBean bean) {
                         if( _page == 0){
                             listData.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (bean.getError() == 0) {
                             ising = true;
@@ -139,12 +140,14 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
 
     public void onStart() {
         super.onStart();
+        _page = 0;
         initData();
     }
 
 
     public void onResume() {
         super.onResume();
+        _page = 0;
         initData();
     }
 
