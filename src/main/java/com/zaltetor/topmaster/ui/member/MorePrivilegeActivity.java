@@ -315,6 +315,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                 startActivity(intent);
                 break;
             case R.id.icon_user_one:
+                if (list.size() < 1) break;
                 // A stored phone number of "0" sends the user to bind a phone first. The return
                 // skips opening the payment page.
                 if ("0".equals(UserUtils.readPhoneNumber())){
@@ -331,6 +332,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                 startActivity(payintent);
                 break;
             case R.id.icon_user_two:
+                if (list.size() < 2) break;
                 if ("0".equals(UserUtils.readPhoneNumber())){
                     Intent it = new Intent(this, BindPhoneActivity.class);
                     startActivity(it);
@@ -343,6 +345,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                 startActivity(payintent2);
                 break;
             case R.id.icon_user_three:
+                if (list.size() < 3) break;
                 if ("0".equals(UserUtils.readPhoneNumber())){
                     Intent it = new Intent(this, BindPhoneActivity.class);
                     startActivity(it);
@@ -355,6 +358,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                 startActivity(payintent3);
                 break;
             case R.id.icon_user_four:
+                if (list.size() < 4) break;
                 if ("0".equals(UserUtils.readPhoneNumber())){
                     Intent it = new Intent(this, BindPhoneActivity.class);
                     startActivity(it);
