@@ -142,9 +142,11 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // _page is incremented before the request and is not rolled back if the request
-                // fails. The next load-more skips that page.
-                _page++;
+                // _page is incremented before the request when there is a network; it is not
+                // rolled back if the request fails.
+                if (NetUtil.checkNetWork()) {
+                    _page++;
+                }
                 initData();
             }
         });
@@ -152,9 +154,9 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
 
     private void initData() {
         if (!NetUtil.checkNetWork()) {
-            // Only the refresh animation is stopped when there is no network. A load-more in
-            // progress is left running.
+            // Both the refresh and a load-more in progress are stopped when there is no network.
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         }else
         getTeacherBean()
                 .subscribeOn(Schedulers.io())
@@ -169,9 +171,8 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
                         }
                         if (teacherBean.getError() == 0) {
                             lists.addAll(teacherBean.getRows());
-                            // When the list is empty, neither refresh nor load-more is finished
-                            // and the adapter is not notified. The spinner keeps running and the
-                            // old rows stay on screen until the next data change.
+                            // When the list is empty, the empty state is shown and refresh and
+                            // load-more are finished as well.
                             if (lists.size() == 0) {
                                 tv_text.setVisibility(View.VISIBLE);
                                 tv_moreteacher.setVisibility(View.VISIBLE);
@@ -179,6 +180,9 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
                                 _listViewMoreTeacher.setDividerHeight(0);
                                 _listViewMoreTeacher.setDivider(null);
                                 tv_text.setText("你还没有关注的\n高手或许你应该更主动点~");
+                                refreshLayout.finishRefresh(true);
+                                refreshLayout.finishLoadmore(true);
+                                adapter.notifyDataSetChanged();
                             } else {
                                 tv_text.setVisibility(View.GONE);
                                 tv_moreteacher.setVisibility(View.GONE);
@@ -190,6 +194,7 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
                             }
                         } else {
                             UIHelper.ToastUtil(teacherBean.getMsg());
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -203,8 +208,8 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Data is reloaded on every resume using the current _page. If a load-more has already
-        // run, this fetches that later page again and appends it.
+        // Data is reloaded from the first page on every resume, replacing the current list.
+        _page = 0;
         initData();
     }
 
