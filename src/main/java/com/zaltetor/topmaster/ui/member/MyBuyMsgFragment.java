@@ -160,6 +160,7 @@ public class MyBuyMsgFragment extends BaseFragment {
                             // refresh still leaves the list emptied.
                             if (_page == 0) {
                                 listdata.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if (mybuymsgbean.getError() == 0) {
 
@@ -183,8 +184,8 @@ public class MyBuyMsgFragment extends BaseFragment {
                                 } else {
                                     lin_none.setVisibility(View.GONE);
 
-                                    // The adapter is notified only in this branch, so a cleared
-                                    // empty list is not redrawn through the adapter.
+                                    // The adapter is also notified when page 0 clears the list,
+                                    // so a cleared empty list is redrawn as well.
                                     adapter.notifyDataSetChanged();
                                 }
 
@@ -201,8 +202,9 @@ public class MyBuyMsgFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Together with onResume, this requests the current page twice when the fragment becomes
-        // visible.
+        // Together with onResume, this requests the first page twice when the fragment becomes
+        // visible; each response replaces the list.
+        _page = 0;
         initData();
 
     }
@@ -213,6 +215,7 @@ public class MyBuyMsgFragment extends BaseFragment {
         super.onResume();
 
 
+        _page = 0;
         initData();
     }
 
