@@ -116,7 +116,7 @@ public class OnlineServerFragment extends BaseFragment {
                             String password = UserUtils.readPwd();
                             String userId = UserUtils.readUserId();
                             url = infoBean.getMessage() +
-                                    "&info=" + URLEncoder.encode("userId=" + userId + "&name=" + userName + "&memo=" + password);
+                                    "&info=" + URLEncoder.encode("userId=" + userId + "&name=" + userName);
 
                             WebSettings websettings = webView.getSettings();
                             websettings.setJavaScriptEnabled(true);
