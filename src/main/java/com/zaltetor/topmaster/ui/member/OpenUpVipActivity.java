@@ -134,6 +134,7 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                     if (listDatas != null && listDatas.size() > 0) {
                         if (listDatas.size() >= 1 && listDatas.size() < 2) {
                             LogUtil.i("data", listDatas.size());
+                            lin_two.setVisibility(View.GONE);
                             lin_one.setVisibility(View.VISIBLE);
                             GlideUtils.loadImage(getApplication(), "http://www.stockapp.example/" + listDatas.get(0).getFavicon(), img_teacherone);
                             if("3".equals(listDatas.get(0).getRoleName())){
@@ -234,6 +235,9 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
 
                 break;
             case R.id.icon_teacher:
+                if (listDatas.isEmpty()) {
+                    break;
+                }
                 intent = new Intent(this, TeacherHomeActivity.class);
                 intent.putExtra("teacherId", listDatas.get(0).getTeacherId());
                 startActivity(intent);
@@ -243,7 +247,7 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                 if ("0".equals(UserUtils.readPhoneNumber())) {
                     intent = new Intent(this, BindPhoneActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (!listDatas.isEmpty()) {
                     intent = new Intent(this, PayMonthActivity.class);
                     intent.putExtra("url", "http://www.stockapp.example/h5/notice/paymonth?teacherId=" + listDatas.get(0).getTeacherId());
                     intent.putExtra("title", "老师包月");
@@ -252,6 +256,9 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                 }
                 break;
             case R.id.pic_teacher:
+                if (listDatas.size() < 2) {
+                    break;
+                }
                 intent = new Intent(this, TeacherHomeActivity.class);
                 intent.putExtra("teacherId", listDatas.get(1).getTeacherId());
                 startActivity(intent);
@@ -261,7 +268,7 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                 if ("0".equals(UserUtils.readPhoneNumber())) {
                     intent = new Intent(this, BindPhoneActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (listDatas.size() > 1) {
                     intent = new Intent(this, PayMonthActivity.class);
                     intent.putExtra("url", "http://www.stockapp.example/h5/notice/paymonth?teacherId=" + listDatas.get(1).getTeacherId());
                     intent.putExtra("title", "老师包月");
