@@ -69,8 +69,8 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
     LinearLayout lin_center;
 
     /**
-     * Holds the last WeChat order that came back with error 0. It stays null until such a response
-     * arrives, and it is only replaced by later successful responses.
+     * Holds the last WeChat order that came back with error 0 for the current amount. It is cleared
+     * each time the picker is opened and stays null until such a response arrives.
      */
     PurseAccountWXpayBean wxpayBean;
     private static final int PAY_SUCCESS = 0;
@@ -173,19 +173,19 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
      * thread and fills message (Alipay) or wxpayBean (WeChat). Unknown tool names do nothing.
      */
     private void initData(String paytool) {
+        final String money = paymoney;
 
         switch (paytool){
             case "aliPay":
-                ApiManager.getService().getALipayJinBimes(paymoney, "aliPay")
+                ApiManager.getService().getALipayJinBimes(money, "aliPay")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NetSubscriber<PurseAccountAlipayBean>() {
                             @Override
                             protected void onSuccess(PurseAccountAlipayBean purseAccountAlipayBean) {
                                 super.onSuccess(purseAccountAlipayBean);
-                                // Only an error code of 0 updates message, so a failed request
-                                // leaves any earlier order string in place.
-                                if (purseAccountAlipayBean.getError() == 0) {
+                                // Only an error code of 0 for the current amount updates message.
+                                if (purseAccountAlipayBean.getError() == 0 && money.equals(paymoney)) {
                                     message = purseAccountAlipayBean.getMessage() ;
                                 }
 
@@ -194,14 +194,14 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case "wxPay":
-                ApiManager.getService().getWXpayJinBimes(paymoney, "wxPay")
+                ApiManager.getService().getWXpayJinBimes(money, "wxPay")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NetSubscriber<PurseAccountWXpayBean>() {
                             @Override
                             protected void onSuccess(PurseAccountWXpayBean purseAccountWXpayBean) {
                                 super.onSuccess(purseAccountWXpayBean);
-                                if (purseAccountWXpayBean.getError() ==0){
+                                if (purseAccountWXpayBean.getError() ==0 && money.equals(paymoney)){
                                     wxpayBean = purseAccountWXpayBean;
                                 }
 
@@ -328,6 +328,8 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
             // asynchronous, message and wxpayBean hold whatever has arrived by the time the user
             // taps a payment option.
             case R.id.tv_pay:
+                message = null;
+                wxpayBean = null;
                 initData("aliPay");
                 initData("wxPay");
                 // The picker shows paymoney as it is at this moment. A later change does not
@@ -361,6 +363,10 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
                     finish();
                     break;
                 case R.id.ali_pay:
+                    if (message == null) {
+                        UIHelper.ToastUtil1("订单获取中，请稍候");
+                        break;
+                    }
                     // Uses the order string saved by the latest successful Alipay request. The
                     // callback result is sent to handlerPay so that the toast and finish run
                     // through the main-thread message queue.
@@ -376,6 +382,10 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
                     });
                     break;
                 case R.id.wechatpay:
+                    if (wxpayBean == null) {
+                        UIHelper.ToastUtil1("订单获取中，请稍候");
+                        break;
+                    }
                     // The WeChat result callback is ignored, so this screen never toasts or
                     // finishes after a WeChat payment.
                     WXPay.payWithPayment2(PurseAccountActivity.this,wxpayBean, new CallBoolean() {
