@@ -77,6 +77,10 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                if (!NetUtil.checkNetWork()) {
+                    refreshlayout.finishLoadmore(false);
+                    return;
+                }
                 _page++;
                 getdata();
             }
@@ -117,12 +121,14 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
     protected void onStart() {
 
         super.onStart();
+        _page = 0;
         getdata();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        _page = 0;
         getdata();
     }
 
