@@ -122,9 +122,9 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
     @Override
     protected void onStart() {
         super.onStart();
-        // Data is requested on every onStart, not just on creation, so returning to this screen
-        // reloads whatever page is current. Because page is not reset here, a return after two
-        // load-more gestures requests page 2 again.
+        // Data is requested on every onStart, not just on creation. Page is reset here, so
+        // returning to this screen reloads the list from the first page.
+        page = 0;
         initData();
     }
 
@@ -151,8 +151,8 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Page is advanced before the request is sent. An offline load-more still advances
-                // it, so the next gesture skips the page in between.
+                // Page is advanced before the request is sent. An offline load-more steps it back
+                // again in initData.
                 page++;
                 initData();
             }
@@ -161,9 +161,13 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
 
     private void initData() {
         if (!NetUtil.checkNetWork()) {
-            // Without a network only the refresh indicator is closed. A load-more started offline
-            // gets no finish call on this path.
+            // Without a network both indicators are closed, and a page advanced by load-more is
+            // stepped back.
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 0) {
+                page--;
+            }
 
         } else {
             ApiManager.getService()
@@ -182,9 +186,9 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
                             if (page == 0) {
                                 list.clear();
                             }
-                            // An error code of 0 means success. Only then are rows added and both
-                            // indicators finished. Any other code shows the server message as a
-                            // toast.
+                            // An error code of 0 means success. Only then are rows added. Any
+                            // other code shows the server message as a toast. Both indicators are
+                            // finished either way.
                             if (rewardRankBean.getError() == 0) {
                                     list.addAll(rewardRankBean.getRows());
                                 refreshLayout.finishRefresh(true);
@@ -192,6 +196,9 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
                                 adapter.notifyDataSetChanged();
                             } else {
                                 UIHelper.ToastUtil1(rewardRankBean.getMessage());
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
