@@ -171,12 +171,14 @@ public class TeacherInfoBaseAdapter extends BaseAdapter {
         // A new nested adapter and layout manager are built on every bind, so recycled rows never
         // keep another row's rewards or comments.
         holder.dashangdongtai.setAdapter(new DashangAdapter(activity, bean.getReward(), bean));
+        holder.dashangdongtai.setVisibility(View.VISIBLE);
         //布局管理器
         LinearLayoutManager layout_comment = new LinearLayoutManager(activity);
         //设置适配器
         holder.secondComment.setNestedScrollingEnabled(false);
         holder.secondComment.setLayoutManager(layout_comment);
         holder.secondComment.setAdapter(new SecondCommentAdapter(activity, datalist.get(position).getComment(), bean.getId()));
+        holder.secondComment.setVisibility(View.GONE);
         //打赏部分
         if (bean.getRewardNum() > 3) {
             holder.lin_more.setVisibility(View.VISIBLE);
@@ -280,9 +282,9 @@ public class TeacherInfoBaseAdapter extends BaseAdapter {
             intent.putExtra("type", 1);
             activity.startActivity(intent);
         } else {
-            // A like request is sent only when getIsLike() is exactly "0". Null, empty, "1" or any
-            // other value counts as already liked.
-            if (datalist.get(i).getIsLike() == null || !"0".equals(datalist.get(i).getIsLike()) || "".equals(datalist.get(i).getIsLike())) {
+            // A like request is sent when getIsLike() is "0", empty or null. "1" or any other value
+            // counts as already liked.
+            if (datalist.get(i).getIsLike() != null && !"0".equals(datalist.get(i).getIsLike()) && !"".equals(datalist.get(i).getIsLike())) {
                 UIHelper.ToastUtil1("已经点过赞了");
             } else {
                 LogUtil.i("tb1", datalist.get(i).getIsLike() + "   ");
@@ -411,8 +413,8 @@ public class TeacherInfoBaseAdapter extends BaseAdapter {
     Boolean openlayout = true;
 
     /**
-     * openlayout is one flag for the whole adapter, not one per row. Each tap flips it, so whether
-     * a tap shows comments or rewards depends on the last tap in any row.
+     * Whether a tap shows comments or rewards follows the tapped row's own comment list
+     * visibility; openlayout only records the result of the last tap in any row.
      */
     private void Switch(ViewHolder holder, NewContentBean.RowsBean bean) {
         if (UserUtils.readUserId() == null) {
@@ -428,7 +430,7 @@ public class TeacherInfoBaseAdapter extends BaseAdapter {
                 intent.putExtra("title", "详情页");
                 activity.startActivity(intent);
             } else {
-                if (openlayout) {
+                if (holder.secondComment.getVisibility() != View.VISIBLE) {
                     openlayout = false;//显示评论隐藏打赏
                     holder.dashangdongtai.setVisibility(View.GONE);
                     holder.secondComment.setVisibility(View.VISIBLE);
