@@ -282,7 +282,7 @@ public class TeacherInfoLiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * This holds every view of one live post row, looked up once when the row is created.
-     * ll_live_pay_month is declared here but not looked up.
+     * ll_live_pay_month is looked up with the other pay views.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -350,6 +350,7 @@ public class TeacherInfoLiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             lin_live_pay_one = (RelativeLayout) itemView.findViewById(R.id.lin_live_pay_one);
 
             lin_live_pay_month = (RelativeLayout) itemView.findViewById(R.id.lin_live_pay_month);
+            ll_live_pay_month = (LinearLayout) itemView.findViewById(R.id.ll_live_pay_month);
             ll_live_pay_one = (LinearLayout) itemView.findViewById(R.id.ll_live_pay_one);
             tv_live_pay_one_second = (TextView) itemView.findViewById(R.id.tv_live_pay_one_second);
 
@@ -372,10 +373,10 @@ public class TeacherInfoLiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             intent.putExtra("type", 1);
             activity.startActivity(intent);
         } else {
-            // The like request is sent only when isLike is exactly "0". A null value or any other
-            // value, "1" included, falls through to the "already liked" toast, so the server is
-            // never asked to like an item twice from this list.
-            if (datalist.get(i).getIsLike() != null && "0".equals(datalist.get(i).getIsLike()) && !"".equals(datalist.get(i).getIsLike())) {
+            // The like request is sent when isLike is "0", empty or null. Any other value, "1"
+            // included, falls through to the "already liked" toast, so the server is never asked
+            // to like an item twice from this list.
+            if (datalist.get(i).getIsLike() == null || "0".equals(datalist.get(i).getIsLike()) || "".equals(datalist.get(i).getIsLike())) {
                 LogUtil.i("tb1", datalist.get(i).getIsLike() + "   ");
                 ApiManager.getService().commentLike(datalist.get(i).getId(), "content")
                         .subscribeOn(Schedulers.io())
