@@ -287,7 +287,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                     // other value, or none, shows the live fragment.
                     if ("question".equals(askType)) {
                         transaction.replace(R.id.frameLayout, ask);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                         type = QUESTION;
                         // This moves only the tab indicator to the third tab without selecting it,
                         // so the tab listener does not run. That is why the question fragment is
@@ -296,7 +296,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                     } else {
 
                         transaction.replace(R.id.frameLayout, teacherLiveFragment);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                     teacherName.setText(bean.getUserName());
                     certNum.setText("执业编号:" + bean.getCertNum());
@@ -415,7 +415,9 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                if (Integer.parseInt(tab.getTag().toString()) != type) {
+                    onTabSelected(tab);
+                }
             }
         });
     }
@@ -562,14 +564,16 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                     // set once teacher info has loaded.
                     map = new HashMap<>();
                     map.put("type", "teacher");
-                    map.put("teacherId", bean.getUserId());
+                    if (bean != null) {
+                        map.put("teacherId", bean.getUserId());
+                    }
                     // Users who are not logged in are sent to UserCenterActivity with type 1
                     // instead of subscribing.
                     if (UserUtils.readUserId() == null) {
                         Intent intent = new Intent(this, UserCenterActivity.class);
                         intent.putExtra("type", 1);
                         startActivity(intent);
-                    } else {
+                    } else if (bean != null) {
                         // The button label is the only record of the subscribe state, so this
                         // comparison must use exactly the same text as the labels set elsewhere.
                         if (subscribe.getText().toString().equals("取消关注")) {
@@ -592,7 +596,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                     if ("0".equals(UserUtils.readPhoneNumber())) {
                         Intent intent = new Intent(this, BindPhoneActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (bean != null) {
                         Intent intent = new Intent(this, PayMonthActivity.class);
                         intent.putExtra("url", "http://www.app-host.example/h5/notice/paymonth?teacherId=" + bean.getUserId());
                         intent.putExtra("title", "老师包月");
