@@ -73,7 +73,9 @@ public class TeacherLive2Fragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registered when the view is created and unregistered in onDestroy, so events can arrive
         // after the view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
 
         return view;
@@ -110,6 +112,7 @@ public class TeacherLive2Fragment extends BaseFragment {
     protected void initView( ) {
         // Requires a "teacherId" argument; without arguments this throws.
         teacherId = getArguments().getString("teacherId");
+        page = 0;
         initData();
         initTopViewData();
         // The adapter is created after the request starts; the reply arrives on the main thread
@@ -158,8 +161,9 @@ public class TeacherLive2Fragment extends BaseFragment {
                                 if(newContentBean !=null) {
                                     relativeLayout.setVisibility(View.VISIBLE);
                                         tv_title.setVisibility(View.VISIBLE);
-                                        // Pinned rows are appended, never cleared, so each call
-                                        // adds to what is already shown.
+                                        // Pinned rows replace those shown, so a view created
+                                        // again does not show them twice.
+                                        Toplist.clear();
                                         Toplist.addAll(newContentBean.getRows());
                                     topadapter.notifyDataSetChanged();//刷新
                                 }
@@ -194,12 +198,12 @@ public class TeacherLive2Fragment extends BaseFragment {
                         @Override
                         public void onSuccess(NewContentBean newContentBean) {
                             LogUtil.i("newContentBean", newContentBean.toString());
-                            // The clear happens before the error check, so a failed first page
-                            // still empties the list.
-                            if(page == 0){
-                                list.clear();
-                            }
+                            // The first page replaces the list only when the reply carries no
+                            // error.
                             if(newContentBean.getError() == 0){
+                                if(page == 0){
+                                    list.clear();
+                                }
                                 list.addAll(newContentBean.getRows());
                                 isInit = true;//有数据了
                                 commentView.notifyDataSetChangeds();
