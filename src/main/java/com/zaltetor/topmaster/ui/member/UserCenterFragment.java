@@ -283,6 +283,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                                 // both, and rows past index 1 are not shown.
                                 if (listDatas.size() >= 1 && listDatas.size() < 2) {
                                     lin_one.setVisibility(View.VISIBLE);
+                                    lin_two.setVisibility(View.GONE);
                                     // The first teacher's image goes into img_twoicon, and the
                                     // second teacher's goes into img_threeicon.
                                     GlideUtils.loadImage(getActivity(), "http://www.stockapp.example/" + listDatas.get(0).getFavicon(), img_twoicon);
