@@ -46,8 +46,8 @@ public class NewInformation extends BaseSwipeActivity {
     }
 
     /**
-     * Page 0 replaces the list and later pages append to it. An error response leaves the refresh
-     * and loading spinners running.
+     * Page 0 replaces the list and later pages append to it. An error response stops the refresh
+     * and loading spinners and steps back to the last loaded page.
      */
     private void initData() {
         ApiManager.getService().queryNews("news", page)
@@ -66,6 +66,11 @@ public class NewInformation extends BaseSwipeActivity {
                             mListAdapter.notifyDataSetChanged();
 
                         } else {
+                            refreshLayout.setRefreshing(false);
+                            refreshLayout.setLoading(false);
+                            if (page > 0) {
+                                page--;
+                            }
                             UIHelper.ToastUtil(researchBean.getMessage());
                         }
 
