@@ -112,8 +112,8 @@ public class AddOperationActivity extends BaseSwipeActivity {
                 dialog = UploadImageDialog.showDialog(this);
                 dialog.show();
             }
-            // Disables submit before the request so a second tap cannot post twice. Nothing in
-            // this class turns it back on, including when the server returns an error.
+            // Disables submit before the request so a second tap cannot post twice. It is turned
+            // back on when the server returns an error or the request fails.
             toolBarView.setSubmitTextClickAble(false);
 
             // Every value is sent as a string, exactly as typed.
@@ -132,6 +132,12 @@ public class AddOperationActivity extends BaseSwipeActivity {
                     .addContent(addCast)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(e -> {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        toolBarView.setSubmitTextClickAble(true);
+                    })
                     .subscribe(new NetSubscriber<InfoBean>() {
                         @Override
                         public void onSuccess(InfoBean bean) {
@@ -146,6 +152,10 @@ public class AddOperationActivity extends BaseSwipeActivity {
                                     finish();
                                 }
                             } else {
+                                if (dialog != null) {
+                                    dialog.dismiss();
+                                }
+                                toolBarView.setSubmitTextClickAble(true);
                                 UIHelper.ToastUtil(bean.getMessage());
                             }
                         }
