@@ -38,7 +38,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initView() {
         WebSettings webSettings = web_contract.getSettings();
-        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(false);
 
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
         contentId = getIntent().getStringExtra("contentId");
