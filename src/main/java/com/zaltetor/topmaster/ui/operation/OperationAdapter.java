@@ -59,6 +59,9 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.View
             if(UserUtils.readUserId().equals(operation.getTeacherId())){
                 holder.dataBind.tvOperationTime.setVisibility(View.GONE);
                 holder.dataBind.tvOperationData.setVisibility(View.GONE);
+            } else {
+                holder.dataBind.tvOperationTime.setVisibility(View.VISIBLE);
+                holder.dataBind.tvOperationData.setVisibility(View.VISIBLE);
             }
             holder.dataBind.tvOperationTime.setText(EncodeUtils.formatTimeByDayFour(operation.getEndTime()));
         }else {
