@@ -120,7 +120,7 @@ public class OperationViewModel implements Serializable {
      * "1.5%", which parses to 1.5 and shows red.
      */
     public int getNewGainsColor() {
-        if ("0.00%".equals(getNewGains()))
+        if ("0.00%".equals(getNewGains()) || newGains == null)
             return Color.BLACK;
         else {
             // The "%" added by getNewGains is removed again before parsing; a non-numeric value
@@ -141,9 +141,9 @@ public class OperationViewModel implements Serializable {
     }
 
     public int getTotalProfitColor() {
-        // getTotalProfit always returns a string ending in "%", so the null check never matches,
-        // and a null field reaches parseFloat as "null".
-        if ("0.00%".equals(getTotalProfit()) || getTotalProfit() == null)
+        // getTotalProfit always returns a string ending in "%", so the raw field is checked for
+        // null.
+        if ("0.00%".equals(getTotalProfit()) || totalProfit == null)
             return Color.BLACK;
         else {
             if (Float.parseFloat(getTotalProfit().replace("%", "")) > 0)
