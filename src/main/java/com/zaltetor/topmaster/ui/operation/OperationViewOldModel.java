@@ -110,20 +110,23 @@ public class OperationViewOldModel implements Serializable {
     }
 
     public String getHighPercent() {
-        // Values are parsed before the null check on the next line, so a null high or buyPrice
-        // throws here.
+        // A null high or buyPrice shows "-" before any value is parsed.
+        if (getHigh() == null || getBuyPrice() == null)
+            return "-";
         float hight = Float.valueOf(getHigh());
         float buy = Float.valueOf(getBuyPrice());
-        // The gap from the buy price as a fraction, with two decimals: high 11 and buy 10 give
-        // 0.1, shown as "0.10%".
-        return getHigh() == null || hight <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str((float) Math.abs(hight - buy) / buy, 2) + "%";
+        // The gap from the buy price as a percentage, with two decimals: high 11 and buy 10 give
+        // 10, shown as "10.00%".
+        return getHigh() == null || hight <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str((float) Math.abs(hight - buy) / buy * 100, 2) + "%";
     }
 
     public String getLowPercent() {
+        if (getLow() == null || getBuyPrice() == null)
+            return "-";
         float low = Float.valueOf(getLow());
         float buy = Float.valueOf(getBuyPrice());
-        // The null check runs after both values have already been parsed.
-        return getLow() == null || low <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str((float) Math.abs(low - buy) / buy, 2) + "%";
+        // The null check runs before both values are parsed.
+        return getLow() == null || low <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str((float) Math.abs(low - buy) / buy * 100, 2) + "%";
     }
 
     /**
@@ -135,7 +138,7 @@ public class OperationViewOldModel implements Serializable {
 
         if (getBuyTime() != null && getBuyTime().equals("0000-00-00 00:00:00")) {
             mState = "关注中";
-        } else if (getBuyTime() != null && !getBuyTime().equals("0000-00-00 00:00:00") && getSaleTime().equals("0000-00-00 00:00:00")) {
+        } else if (getBuyTime() != null && !getBuyTime().equals("0000-00-00 00:00:00") && (getSaleTime() == null || getSaleTime().equals("0000-00-00 00:00:00"))) {
             mState = "已买入";
         } else if (getSaleTime() != null && !getSaleTime().equals("0000-00-00 00:00:00")) {
             mState = "已卖出";
