@@ -113,15 +113,16 @@ public class WareHouseAdapter extends BaseAdapter
         String s2 = EncodeUtils.StrSplit(bean.getNewPosition(), 2);
         viewHolder.ware_house_turnover_three.setText(s2+"%");
 
-        // isShow true hides the reason for every row. In the other branch only the outer layout is
-        // toggled, so a summary TextView hidden earlier by the GONE branch stays hidden on a
-        // recycled view.
+        // isShow true hides the reason for every row. In the other branch the summary TextView is
+        // shown again together with the outer layout when a reason exists, so a recycled view
+        // hidden earlier by the GONE branch is restored.
         if (!isShow){
             if (list.size() > 0){
                 // A remark of "0" or empty counts as having no reason; a null remark passes this
                 // test and is shown as "null".
                 if (!"0".equals(bean.getRemark()) && !"".equals(bean.getRemark())){
                     viewHolder.tv_ware_house_summary.setText(StringFormatUtil.StringFormatUtil(context,"调仓理由："+bean.getRemark(),"调仓理由：", Color.RED));
+                    viewHolder.tv_ware_house_summary.setVisibility(View.VISIBLE);
                     viewHolder.rl_ware_house_summary.setVisibility(View.VISIBLE);
                 }else{
                     viewHolder.rl_ware_house_summary.setVisibility(View.GONE);
