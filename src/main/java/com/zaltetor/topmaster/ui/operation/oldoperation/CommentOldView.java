@@ -89,10 +89,8 @@ public class CommentOldView extends RecyclerView {
         childList.clear();
         for (CommentBean.RowsBean rowsBean : list) {
             if (rowsBean.getContent() == null) {
-                // Returns from the whole method, not just the loop: a row with null content drops
-                // every later row, and neither sort nor notifyDataSetChanged runs, so the adapter
-                // can show stale data.
-                return;
+                // A row with null content is skipped; the later rows are still filed.
+                continue;
             }
             // A parent id of null or "0" marks a top-level comment; any other value makes the row
             // a reply.
@@ -177,6 +175,7 @@ public class CommentOldView extends RecyclerView {
             if (viewType == COMMENT) {
                 View view = LayoutInflater.from(context).inflate(R.layout.comment_old_view, null);
                 viewHolder = new CommentHolder(view);
+                ((CommentHolder) viewHolder).secondComment.addItemDecoration(new SecondCommentDivider(context));
             } else if (viewType == OPERATION) {
                 View view = LayoutInflater.from(context).inflate(R.layout.comment_operation_view, null);
                 viewHolder = new OperationHolder(view);
@@ -195,9 +194,7 @@ public class CommentOldView extends RecyclerView {
             } else if (viewType == COMMENT) {
                 final CommentBean.RowsBean rowsBean = parentList.get(position);
                 final CommentHolder holder = (CommentHolder) viewHolder;
-                if (rowsBean.getAuthorIsTeacher() == null) {
-                    holder.userHead.setIsVerification(false);
-                }
+                holder.userHead.setIsVerification(rowsBean.getAuthorIsTeacher() != null);
                 // Once setOperation is called, every comment row is shown as verified with likes
                 // hidden, whatever the teacher flag says.
                 if (isOperation) {
@@ -234,12 +231,10 @@ public class CommentOldView extends RecyclerView {
                 holder.imageComment.setOnClickListener(v -> commentAddListener.addComment(position, rowsBean.getContentId(), rowsBean.getId(), rowsBean.getUserName()));
                 holder.textComment.setOnClickListener(v -> commentAddListener.addComment(position, rowsBean.getContentId(), rowsBean.getId(), rowsBean.getUserName()));
 
-                // Runs on every bind, so a recycled holder gains one more SecondCommentDivider on
-                // each rebind, and replies are filtered from childList with a loop over all
+                // Runs on every bind, and replies are filtered from childList with a loop over all
                 // replies each time.
                 LinearLayoutManager layout = new LinearLayoutManager(context);
 
-                holder.secondComment.addItemDecoration(new SecondCommentDivider(context));
                 holder.secondComment.setNestedScrollingEnabled(false);
                 holder.secondComment.setLayoutManager(layout);
                 List<CommentBean.RowsBean> secondCommentList = new ArrayList<>();
