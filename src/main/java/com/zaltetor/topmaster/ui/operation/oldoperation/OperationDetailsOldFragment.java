@@ -116,10 +116,9 @@ public class OperationDetailsOldFragment extends BaseFragment implements Operati
         dataBind.slOperationDetails.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                // Moves to the next page; the reload passes only the id, so page is not sent with
-                // it.
+                // Moves to the next page and loads it.
                 page++;
-                dataBind.commentViewOperation.notifyDataSetChanged(operationViewModel.getId());
+                dataBind.commentViewOperation.showComment(operationViewModel.getId(), page);
                 dataBind.slOperationDetails.setLoading(false);
             }
         });
