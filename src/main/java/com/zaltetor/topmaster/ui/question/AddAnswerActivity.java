@@ -109,7 +109,8 @@ public class AddAnswerActivity extends BaseSwipeActivity {
             if (imageText.getPhotoList().size() > 0)
                 dialog.show();
             ApiManager.getService().addAnswer(contentId, textData).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<InfoBean>() {
+                    .observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> dialog.dismiss())
+                    .subscribe(new NetSubscriber<InfoBean>() {
                         @Override
                         public void onSuccess(InfoBean infoBean) {
                             if (infoBean.getError() == 0) {
