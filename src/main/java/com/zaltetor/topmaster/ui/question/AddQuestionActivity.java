@@ -374,6 +374,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 LogUtil.i("getmessage", e.getMessage());
+                                dialog.dismiss();
                             }
 
                             @Override
