@@ -137,6 +137,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
         // The avatar header is filled only when teacherId is non-null and non-empty. Otherwise the
         // header is hidden.
         if (!"".equals(bean.getTeacherId()) && bean.getTeacherId() != null) {
+            holder.head.setVisibility(View.VISIBLE);
             holder.head.setData(context, teacherIcon, bean.getTeacherName(), EncodeUtils.formatTimeByDayTwo(bean.getAnswerTime()));
 
         } else {
@@ -210,6 +211,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                 } else {
                     holder.ask_teacher.setVisibility(View.GONE);
                 }
+            } else {
+                holder.ask_teacher.setVisibility(View.GONE);
             }
             // The tag picks the answer text size: 1 gives 12sp, 2 gives 14sp, 3 gives 16sp. Any
             // other value leaves the current size.
