@@ -135,8 +135,9 @@ public class QuestionFragment extends BaseFragment implements QuestionContract.Q
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume so paid or answered rows come back updated after returning from
-        // details or payment.
+        // Reloads from the first page on every resume so paid or answered rows come back updated
+        // after returning from details or payment.
+        page = 0;
         presenter.getListDataFromNet(refreshLayout);
         showAVLoading = false;
     }
@@ -144,9 +145,10 @@ public class QuestionFragment extends BaseFragment implements QuestionContract.Q
     protected void initView() {
 
         // Registered in initView, which runs on every onCreateView, while unregistering happens
-        // only in onDestroy; creating the view twice before that would register this subscriber
-        // twice.
-        EventBus.getDefault().register(this);
+        // only in onDestroy; a view created again before that keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initParams();
         //使用MVP模式时
           presenter=new QuestionPresenter(this);
@@ -198,6 +200,7 @@ public class QuestionFragment extends BaseFragment implements QuestionContract.Q
         });
     }
     private int index;
+    private boolean wxPayPending = false;
     private void ShowSelectPay() {
         menuWindow = new SelectPayButton(getActivity(), itemsOnClick);
         // The sheet is anchored to R.id.rl_isShow_pay in the host activity, so that activity's
@@ -220,9 +223,10 @@ public class QuestionFragment extends BaseFragment implements QuestionContract.Q
             _adapter.setStatus(eventType.getType(), eventType.getResult());
             _adapter.notifyItemChanged(eventType.getType());
         }
-        // After a WeChat payment reports success by event, the details of the row stored in index
-        // are opened; the WeChat callback itself does nothing.
-        if ("wxPay".equals(eventType.getResult())){
+        // After a WeChat payment started here reports success by event, the details of the row
+        // stored in index are opened; the WeChat callback itself does nothing.
+        if ("wxPay".equals(eventType.getResult()) && wxPayPending){
+                wxPayPending = false;
 
                 Intent intent = new Intent();
                 intent.putExtra("position", index);//第二个参数是需要传递的内容
@@ -314,6 +318,7 @@ public class QuestionFragment extends BaseFragment implements QuestionContract.Q
                     });
                     break;
                 case R.id.btn_wei_xin_pay:
+                    wxPayPending = true;
                     WXPay.payContent(id, getActivity(), (Boolean success) -> {
                     });
                     break;
