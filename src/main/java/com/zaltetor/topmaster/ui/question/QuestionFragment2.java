@@ -66,6 +66,7 @@ public class QuestionFragment2 extends BaseFragment implements QuestionContract.
     protected String teacherId;
     protected int page = 0;
     private int index;
+    private boolean wxPayPending = false;
     QuestionContract.QuestionPresenter presenter;
     /**
      * Same list the adapter was built with (both come from presenter.getListData()), so click
@@ -102,7 +103,8 @@ public class QuestionFragment2 extends BaseFragment implements QuestionContract.
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the list on every resume, using whatever page the fragment is on at that moment.
+        // Reloads the list from the first page on every resume.
+        page = 0;
         presenter.getListDataFromNet();
         showAVLoading = false;
     }
@@ -110,9 +112,11 @@ public class QuestionFragment2 extends BaseFragment implements QuestionContract.
     protected void initView() {
         alertIosDialog = new AlertIosDialog(getContext());
         // Registering here and unregistering only in onDestroy keeps events arriving while the
-        // fragment is stopped. initView() must not run twice, or EventBus rejects the second
-        // registration.
-        EventBus.getDefault().register(this);
+        // fragment is stopped. initView() can run again when the view is recreated, so the
+        // fragment registers only if it is not registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initParams();
         // The presenter must be created before its list is handed to the adapter and kept in list.
         presenter = new QuestionPresenter(this);
@@ -220,6 +224,7 @@ public class QuestionFragment2 extends BaseFragment implements QuestionContract.
                 case R.id.btn_wei_xin_pay: //微信
                     // The callback here ignores the result. WeChat success arrives later as an
                     // AnyEventType whose result is "wxPay".
+                    wxPayPending = true;
                     WXPay.payContent(id, getActivity(), new CallBoolean() {
                         @Override
                         public void getBoolean(Boolean params) {
@@ -290,7 +295,8 @@ public class QuestionFragment2 extends BaseFragment implements QuestionContract.
             // For "AddAnswer" events, getType() is used as the adapter position.
             _adapter.notifyItemChanged(eventType.getType());
         }
-        if ("wxPay".equals(eventType.getResult())) {
+        if ("wxPay".equals(eventType.getResult()) && wxPayPending) {
+            wxPayPending = false;
             Intent intent = new Intent();
             intent.putExtra("position", index);
             intent.putExtra("id", list.get(index).getId());
