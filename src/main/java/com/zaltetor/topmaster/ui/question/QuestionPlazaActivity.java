@@ -65,8 +65,9 @@ public class QuestionPlazaActivity extends BaseSwipeActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Reloads in every onStart with the current page, so returning to the screen after a
-        // load-more fetches that same page again.
+        // Reloads in every onStart from page 0, so returning to the screen after a load-more
+        // replaces the list instead of fetching the current page again.
+        page = 0;
         initData();
     }
 
@@ -78,9 +79,10 @@ public class QuestionPlazaActivity extends BaseSwipeActivity {
     }
 
     private void initData() {
-        // With no network only the refresh spinner is stopped. The loading state is left as it is.
+        // With no network both the refresh spinner and the loading state are stopped.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.setRefreshing(false);
+            refreshLayout.setLoading(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "question");
@@ -93,19 +95,17 @@ public class QuestionPlazaActivity extends BaseSwipeActivity {
                         @Override
                         public void onSuccess(QuestionBean questionBean) {
                             // Page 0 replaces the list and later pages append to it. The clear
-                            // happens even when the response is an error, so a failed refresh
-                            // shows an empty list.
-                            if (0 == page) _dataList.clear();
+                            // happens only when the response succeeds.
                             if (0 == questionBean.getError()) {
+                                if (0 == page) _dataList.clear();
                                 _dataList.addAll(questionBean.getRows());
-                                // Both spinners stop only on success. After an error response they
-                                // stay on and a toast is shown.
-                                refreshLayout.setLoading(false);
-                                refreshLayout.setRefreshing(false);
                                 _adapter.notifyDataSetChanged();
                             } else {
                                 UIHelper.ToastUtil(questionBean.getMessage());
                             }
+                            // Both spinners stop on success and on an error response.
+                            refreshLayout.setLoading(false);
+                            refreshLayout.setRefreshing(false);
                         }
                     });
         }
