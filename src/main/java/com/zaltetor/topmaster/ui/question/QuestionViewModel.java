@@ -225,8 +225,8 @@ public class QuestionViewModel extends BaseObservable implements Serializable {
 
     /**
      * Must follow the same branches as getAnswerSummary, so the pay prompt is red and readable
-     * answers are black. The comparison here is reversed, so a null user id throws instead of a
-     * null teacher id.
+     * answers are black. The comparison here is reversed and checks the user id for null first,
+     * so neither a null user id nor a null teacher id throws.
      */
     @Bindable
     public int getAnswerSummaryColor() {
@@ -239,7 +239,7 @@ public class QuestionViewModel extends BaseObservable implements Serializable {
 
         if (0.0f == money) {
             return Color.BLACK;
-        } else if (UserUtils.readUserId().equals(getTeacherId())) {
+        } else if (UserUtils.readUserId() != null && UserUtils.readUserId().equals(getTeacherId())) {
             return Color.BLACK;
         } else if (getIsSubscribe() == null) {
             return Color.RED;
