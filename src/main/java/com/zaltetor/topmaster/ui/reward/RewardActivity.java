@@ -219,13 +219,13 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
     }
     /**
      * This runs every time the screen becomes visible, so teacher info reloads on return. page is
-     * not reset here, so the current page is requested again and, unless it is 0, appended to the
-     * list.
+     * reset to 0 here, so the list is reloaded from the first page.
      */
     @Override
     protected void onStart() {
         super.onStart();
         initDataWithId();
+        page = 0;
         initRewardData(page);
         initData();
     }
@@ -339,15 +339,17 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     map = new HashMap<String, String>();
                     map.put("type", "teacher");
-                    // This needs bean, so it relies on the teacher info request having succeeded
-                    // first. The map is built before the login check and is read later by
-                    // AddSubscribe and RemoveSubscribe.
-                    map.put("teacherId",bean.getUserId());
+                    // The teacher id is known once the teacher info request has succeeded. The map
+                    // is built before the login check and is read later by AddSubscribe and
+                    // RemoveSubscribe.
+                    if (bean != null) {
+                        map.put("teacherId",bean.getUserId());
+                    }
                     if (UserUtils.readUserId() == null) {
                         Intent userintent = new Intent(RewardActivity.this, UserCenterActivity.class);
                         userintent.putExtra("type",1);
                         startActivity(userintent);
-                    } else {
+                    } else if (bean != null) {
                         // The follow state is read back from the button text. The labels set after
                         // loading and after add or remove must stay exactly "取消关注" and "+关注" for
                         // this to choose correctly.
@@ -374,7 +376,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
                     if ("0".equals(UserUtils.readPhoneNumber())){
                         Intent intent = new Intent(this, BindPhoneActivity.class);
                         startActivity(intent);
-                    }else {
+                    }else if (bean != null) {
                         Intent intent = new Intent(this, PayMonthActivity.class);
                         intent.putExtra("url", "http://www.stockapp.example/h5/notice/paymonth?teacherId=" + bean.getUserId());
                         intent.putExtra("title", "老师包月");
