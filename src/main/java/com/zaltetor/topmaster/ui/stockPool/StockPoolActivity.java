@@ -3,6 +3,7 @@ package com.zaltetor.topmaster.ui.stockPool;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -106,7 +107,7 @@ public class StockPoolActivity extends BaseSwipeActivity {
         listener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                initWeb();
+                webView.reload();
             }
         };
         refreshLayout.setOnRefreshListener(listener);
@@ -119,7 +120,7 @@ public class StockPoolActivity extends BaseSwipeActivity {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (webView.canGoBack()) {
-                        webView.goBack();
+                        back();
                         return true;
                     }
                 }
@@ -133,7 +134,8 @@ public class StockPoolActivity extends BaseSwipeActivity {
      */
     private void back() {
         if (webView.canGoBack()) {
-            url = url1;
+            WebBackForwardList history = webView.copyBackForwardList();
+            url = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
             webView.goBack(); // goBack()表示返回WebView的上一页面
         } else {
             finish();
