@@ -22,8 +22,7 @@ import org.json.JSONTokener;
  */
 public class GsonUtils {
     /**
-     * A JSON error is reported, but obj2 stays null and the toString() call below then throws
-     * NullPointerException.
+     * A JSON error is reported and an empty list is returned.
      */
     public static List<ResearchBean> TalkGsonUtil(String data) {
         Gson gson = new Gson();
@@ -35,6 +34,7 @@ public class GsonUtils {
         } catch (JSONException e) {
             BugReport.postCatchedException(e);
             e.printStackTrace();
+            return new ArrayList<>();
         }
         List<ResearchBean> results = gson.fromJson(obj2.toString(), new TypeToken<List<ResearchBean>>() {
         }.getType());
@@ -54,6 +54,7 @@ public class GsonUtils {
         } catch (JSONException e) {
             BugReport.postCatchedException(e);
             e.printStackTrace();
+            return new ArrayList<>();
         }
         ArrayList<OperationViewModel> results = gson.fromJson(obj2.toString(), new TypeToken<List<OperationViewModel>>() {
         }.getType());
@@ -70,6 +71,7 @@ public class GsonUtils {
         } catch (JSONException e) {
             BugReport.postCatchedException(e);
             e.printStackTrace();
+            return new ArrayList<>();
         }
         ArrayList<OperationViewOldModel> results = gson.fromJson(obj2.toString(), new TypeToken<List<OperationViewOldModel>>() {
         }.getType());
@@ -89,6 +91,7 @@ public class GsonUtils {
             obj2 = obj.getJSONArray("rows");
         } catch (JSONException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
         results = gson.fromJson(obj2.toString(), new TypeToken<List<QuestionViewModel>>() {
         }.getType());
@@ -129,8 +132,8 @@ public class GsonUtils {
         JSONArray arry = null;
         RechargeRecordBean amountResult = null;
         try {
-            // A non-array top value makes this cast throw ClassCastException, which the
-            // JSONException handler does not catch.
+            // A non-array top value makes this cast throw ClassCastException, which is
+            // handled below.
             arry = (JSONArray) jsonParser.nextValue();
             if (arry.length() > 0) {
                 for (int i = 0; i < arry.length(); i++) {
@@ -146,6 +149,8 @@ public class GsonUtils {
             }
         } catch (JSONException e) {
             BugReport.postCatchedException(e);
+            e.printStackTrace();
+        } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return list;
