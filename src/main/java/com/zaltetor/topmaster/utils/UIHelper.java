@@ -104,17 +104,11 @@ public class UIHelper {
     }
 
     /**
-     * Same pattern as GetDataFromNet: a blocking POST, then an async POST whose result reaches the
-     * callback.
+     * Sends a single async POST whose result reaches the callback.
      */
     public static Callback.Cancelable postData(RequestParams params, Callback.CommonCallback<String> callback) {
         params.setHeader("Content-Type", "text/plain;charset=UTF-8");
 
-        try {
-            x.http().postSync(params, JSONObject.class);
-        } catch (Throwable throwable) {
-            throwable.printStackTrace();
-        }
         LogUtil.i("UIPost", params.getUri());
         return x.http().post(params, callback);
     }
@@ -125,6 +119,7 @@ public class UIHelper {
         // context outside an activity needs FLAG_ACTIVITY_NEW_TASK on Android.
         if (UserUtils.readUserName() == null) {
             Intent intent = new Intent(Application.getInstance(), UserCenterActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Application.getInstance().startActivity(intent);
         }
     }
