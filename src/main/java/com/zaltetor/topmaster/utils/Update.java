@@ -117,6 +117,7 @@ public class Update {
                 downLoad();
                 dialogIsAlive =false;
             });
+            dialog.setCancelable(!bean.getIsForceUpdate());
             if (!bean.getIsForceUpdate()) {
                 dialog.setNegativeButton("取消", (dialogInterface, which) -> {
                     dialogIsAlive = false;
@@ -191,14 +192,15 @@ public class Update {
         LogUtil.i(TAG, currentVer + ":" + serviceVer);
         String[] current = currentVer.split("\\.");
         String[] service = serviceVer.split("\\.");
-        if (current.length == service.length) {
-            for (int i = 0; i < current.length; i++) {
-                if (Integer.parseInt(current[i]) < Integer.parseInt(service[i])) {
-                    result = true;
-                    break;
-                } else if (Integer.parseInt(current[i]) > Integer.parseInt(service[i])) {
-                    break;
-                }
+        int length = Math.max(current.length, service.length);
+        for (int i = 0; i < length; i++) {
+            int cur = i < current.length ? Integer.parseInt(current[i]) : 0;
+            int ser = i < service.length ? Integer.parseInt(service[i]) : 0;
+            if (cur < ser) {
+                result = true;
+                break;
+            } else if (cur > ser) {
+                break;
             }
         }
         return result;
