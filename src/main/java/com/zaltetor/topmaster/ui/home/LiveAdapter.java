@@ -523,9 +523,9 @@ public class LiveAdapter extends BaseAdapter {
             intent.putExtra("type", 1);
             context.startActivity(intent);
         } else {
-            // Liking is allowed only when isLike is exactly "0". A null value or any other value
-            // shows "already liked" and sends no request.
-            if (list.get(i).getIsLike() != null && "0".equals(list.get(i).getIsLike()) && !"".equals(list.get(i).getIsLike())) {
+            // Liking is allowed when isLike is "0", empty or null. Any other value shows "already
+            // liked" and sends no request.
+            if (list.get(i).getIsLike() == null || "0".equals(list.get(i).getIsLike()) || "".equals(list.get(i).getIsLike())) {
                 LogUtil.i("tb1", list.get(i).getIsLike() + "   ");
                 ApiManager
                         .getService().commentLike(list.get(i).getId(), "content")
