@@ -463,7 +463,7 @@ public class LiveAdapter2 extends BaseAdapter {
             intent.putExtra("type", 1);
             context.startActivity(intent);
         } else {
-            if ((list.get(i).getIsLike() != null) && ("0".equals(list.get(i).getIsLike())) && (!"".equals(list.get(i).getIsLike()))) {
+            if ((list.get(i).getIsLike() == null) || ("0".equals(list.get(i).getIsLike())) || ("".equals(list.get(i).getIsLike()))) {
 
                 LogUtil.i("tb1", list.get(i).getIsLike() + "   ");
 
