@@ -323,9 +323,9 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
             intent.putExtra("type", 1);
             context.startActivity(intent);
         }else {
-            // Only an explicit "0" lets the like request go out; null, empty, "1" or any other
-            // value is taken as already liked.
-            if(lists.get(liveId2).getIsLike()!=null&&"0".equals(lists.get(liveId2).getIsLike())&&!"".equals(lists.get(liveId2).getIsLike())) {
+            // "0", empty or null lets the like request go out; "1" or any other value is taken as
+            // already liked.
+            if(lists.get(liveId2).getIsLike()==null||"0".equals(lists.get(liveId2).getIsLike())||"".equals(lists.get(liveId2).getIsLike())) {
                 NewContentBean.RowsBean tb = lists.get(liveId2);
                 LogUtil.i("tb1", tb.getIsLike() + "   ");
                 ApiManager.getService().commentLike(tb.getId(), "content")
