@@ -230,6 +230,7 @@ public class LiveAdapter extends BaseAdapter {
      * 在圈子列表中提供删除收藏的功能
      */
     private void removeCollect(final int position) {
+        final NewContentBean.RowsBean removed = list.get(position);
         ApiManager
                 .getService().removeCollect(id)
                 .subscribeOn(Schedulers.io())
@@ -239,9 +240,9 @@ public class LiveAdapter extends BaseAdapter {
                     protected void onSuccess(InfoBean bean) {
 
                         if (bean.getError() == 0) {
-                            // Removal by index happens only after the server reports error 0. The
-                            // index is the one captured when the request started.
-                            list.remove(position);
+                            // Removal happens only after the server reports error 0. The row is
+                            // the one captured when the request started.
+                            list.remove(removed);
                             // When the last item is removed, an event is posted so the host screen
                             // can show its empty state.
                             if (list.size() == 0) {
