@@ -97,6 +97,7 @@ public class AddTopicActivity extends BaseSwipeActivity {
 
         infoBean.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> AddTopicActivity.this.dialog.dismiss())
                 .subscribe(new NetSubscriber<InfoBean>() {
                     @Override
                     public void onSuccess(InfoBean infoBean) {
