@@ -208,6 +208,11 @@ public class AskQuestionActivity extends BaseAppcompatActivity implements View.O
                 ApiManager.getService().addQuestion("question", textContent, price, endTime)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> {
+                            if (imageText.getPhotoList().size() > 0) {
+                                dialog.dismiss();
+                            }
+                        })
                         .subscribe(new NetSubscriber<InfoBean>() {
                             @Override
                             public void onSuccess(InfoBean infoBean) {
