@@ -206,9 +206,9 @@ public class QuestionBean implements Serializable {
         @Bindable
         public int getAnswerSummaryColor() {
             float price = getPrice() == null ? 0 : Float.valueOf(getPrice());
-            // readUserId() is the receiver here, so a null teacherId is passed as an argument and
-            // does not throw.
-            if (0f != price && !UserUtils.readUserId().equals(getTeacherId()) &&
+            // A null user id is checked first, and a null teacherId is passed as an argument, so
+            // neither throws.
+            if (0f != price && (UserUtils.readUserId() == null || !UserUtils.readUserId().equals(getTeacherId())) &&
                     (getIsSubscribe() == null || "0".equals(getIsSubscribe()))) {
                 return Color.RED;
             }
