@@ -104,6 +104,10 @@ public class Collect_liveFragment extends BaseFragment {
     private void initData() {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (_page > 0) {
+                _page--;
+            }
         } else {
             // The page is read when the request is built, so a later refresh or load-more changes
             // which page the next call asks for.
@@ -118,8 +122,8 @@ public class Collect_liveFragment extends BaseFragment {
                         livelist.clear();
                     }
 
-                    // A non-zero error shows the server message, and the refresh and load-more
-                    // indicators are not finished on this path.
+                    // A non-zero error shows the server message and finishes the refresh and
+                    // load-more indicators as failed.
                     if (newContentBean.getError() == 0) {
 
                         refreshLayout.finishRefresh(true);
@@ -137,6 +141,7 @@ public class Collect_liveFragment extends BaseFragment {
                             lin_none.setBackground(getResources().getDrawable(R.color.box_backgroup));
                             _listViewMoreTeacher.setBackground(getResources().getDrawable(R.color.box_backgroup));
                             img_icon.setImageResource(R.drawable.icon_box);
+                            liveadapter.notifyDataSetChanged();
                         } else {
                             lin_none.setVisibility(View.GONE);
                             // The adapter is rebuilt and set again on every non-empty result,
@@ -149,6 +154,12 @@ public class Collect_liveFragment extends BaseFragment {
 
 
                     } else {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
+                        if (_page > 0) {
+                            _page--;
+                        }
+                        liveadapter.notifyDataSetChanged();
                         UIHelper.ToastUtil1(newContentBean.getMessage());
                     }
 
@@ -163,18 +174,20 @@ public class Collect_liveFragment extends BaseFragment {
     }
 
     /**
-     * The data is fetched in both onStart and onResume, so a normal start sends two requests for
-     * the same page.
+     * The data is fetched from the first page in both onStart and onResume, so a normal start
+     * sends two requests for page 0; each response replaces the list.
      */
     @Override
     public void onStart() {
         super.onStart();
+        _page = 0;
         initData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        _page = 0;
         initData();
     }
 
