@@ -101,6 +101,7 @@ public class BuyLiveFragment extends BaseFragment {
                         protected void onSuccess(NewContentBean newContentBean) {
                             if (_page == 0) {
                                 livelist.clear();
+                                liveadapter.notifyDataSetChanged();
                             }
                             if (newContentBean.getError() == 0) {
                                 ising = true;
@@ -133,6 +134,7 @@ public class BuyLiveFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        _page = 0;
         initData();
     }
 
