@@ -65,8 +65,8 @@ public class OperationPresenter implements OperationContract.OperationPresenter 
                     .subscribe(new NetSubscriber<TacticsBean>() {
                         @Override
                         public void onSuccess(TacticsBean tacticsBean) {
-                            // Loading and refreshing indicators are reset only when error is 0; on
-                            // any other error they are left as they are.
+                            // Loading and refreshing indicators are reset on success and on an
+                            // error.
                             if (tacticsBean.getError() == 0) {
                                 refreshLayout.setLoading(false);
                                 refreshLayout.setRefreshing(false);
@@ -84,6 +84,8 @@ public class OperationPresenter implements OperationContract.OperationPresenter 
                                 if (view.getPage() > 0 & tacticsBean.getRows().size() < 20)
                                     UIHelper.ToastUtil("数据加载完毕");
                             } else {
+                                refreshLayout.setLoading(false);
+                                refreshLayout.setRefreshing(false);
                                 UIHelper.ToastUtil(tacticsBean.getMessage());
                             }
                             // Runs on both success and error, so the view redraws even when the
