@@ -98,8 +98,8 @@ public class TeacherLiveFragment extends BaseFragment implements SetSwipeModeInt
                         public void onSuccess(NewContentBean newContentBean) {
                             LogUtil.i("newContentBean", newContentBean.toString());
                             if (newContentBean.getError() == 0) {
-                                // The loading and refreshing indicators are stopped only on
-                                // success, so after an error they keep showing.
+                                // The loading and refreshing indicators are stopped on success
+                                // and on an error.
                                 refreshLayout.setLoading(false);
                                 refreshLayout.setRefreshing(false);
                                 List<NewContentBean.RowsBean> list = newContentBean.getRows();
@@ -118,6 +118,8 @@ public class TeacherLiveFragment extends BaseFragment implements SetSwipeModeInt
                                     initComment();
                                 }
                             } else {
+                                refreshLayout.setLoading(false);
+                                refreshLayout.setRefreshing(false);
                                 UIHelper.ToastUtil(newContentBean.getMessage());
                             }
                         }
