@@ -25,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The new-version check that HomeActivity starts: the dialog, the download from the stand-in and the
@@ -49,6 +50,8 @@ public class UpdateTest {
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertEquals("新增行情\n修复问题\n\n本次更新为必要更新", message);
         assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE);
+        // Back does not close a forced update either.
+        assertFalse(shadowOf(dialog).isCancelable());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "更新包校验失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -86,6 +89,8 @@ public class UpdateTest {
         assertTrue((Boolean) compare.invoke(update, "1.0", "1.1"));
         assertTrue((Boolean) compare.invoke(update, "1.9", "1.10"));
         assertTrue((Boolean) compare.invoke(update, "1.9", "2.0"));
+        // A missing part counts as 0.
+        assertTrue((Boolean) compare.invoke(update, "1.0", "1.0.1"));
         assertFalse((Boolean) compare.invoke(update, "1.1", "1.1"));
         assertFalse((Boolean) compare.invoke(update, "2.0", "1.9"));
     }

@@ -95,6 +95,10 @@ public class ReaderJobsTest {
         Intent month = click(reader, web, "http://h/h5/t?payMonth=1001");
         assertEquals(PayMonthActivity.class.getName(), month.getComponent().getClassName());
         assertEquals("1001", month.getStringExtra("teacherId"));
+        // An ordinary link is followed in the reader.
+        String next = "http://h/h5/point/detail?id=" + id + "&page=2";
+        assertNull(click(reader, web, next));
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
 
         Intent comment = click(reader, web, "http://h/h5/c?type=commentOne");
         assertEquals(EmojiView_two_Activity.class.getName(), comment.getComponent().getClassName());

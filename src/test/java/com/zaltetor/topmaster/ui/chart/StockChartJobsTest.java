@@ -42,6 +42,7 @@ import java.util.List;
 import stubserver.QuotePaths;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,17 @@ public class StockChartJobsTest {
         // Only the call auction has traded: it is the day's price.
         QuotePaths.Stock stock = standIn.server.state().quotes.stocks.get("SZ000001");
         assertEquals(UnitUtils.getTwoDecimal(stock.ticks.get(0).price), text(activity, R.id.tv_cur_price));
+    }
+
+    @Test
+    public void atTheMiddayBreakTheMinuteChartShowsTheMorning() {
+        // Loaded during the break, the rows end on slot 120 ("11:30/13:00"), the one skipped.
+        standIn.server.state().quotes.now = "12:00:00";
+        StockChartActivity activity = open("SH600000", "浦发银行");
+        MyLineChart line = chart(activity, R.id.line_chart);
+        StandIn.await(() -> true);
+        assertNotNull(line.getData());
+        assertEquals(120, line.getData().getDataSets().get(0).getEntryCount());
     }
 
     @Test

@@ -37,6 +37,7 @@ import static com.zaltetor.topmaster.ui.home.HomeKit.await;
 import static com.zaltetor.topmaster.ui.home.HomeKit.next;
 import static com.zaltetor.topmaster.ui.home.HomeKit.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -148,9 +149,15 @@ public class TeacherJobsTest {
         ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select();   // 内参
         await(() -> page.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof ViewPointFragment2);
 
-        // A teacher the server does not know: its message, no header.
-        Robolectric.buildActivity(TeacherHomeActivity.class, new Intent().putExtra("teacherId", "0")).setup();
+        // A teacher the server does not know: its message, no header, and nothing to follow.
+        TeacherHomeActivity unknown = Robolectric.buildActivity(TeacherHomeActivity.class,
+                new Intent().putExtra("teacherId", "0")).setup().get();
         await(() -> ShadowToast.showedToast("老师不存在"));
+        TextView none = unknown.findViewById(R.id.subscribe);
+        String label = none.getText().toString();
+        tap(none);
+        assertEquals(label, none.getText().toString());
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     @Test

@@ -194,12 +194,22 @@ public class LiveJobsTest {
         // With the teacher's monthly plan the bar goes once the list is reloaded.
         synchronized (state()) {
             user.privileges.put(teacher.id, new Date(System.currentTimeMillis() + 86400000L));
+            comment(priced, user.id, "券商放量了", 0);
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.zaltetor.topmaster.ui.base.AnyEventType().setResult("top"));
         await(() -> {
             ShadowLooper.idleMainLooper();
             return row(lives, 1).findViewById(R.id.lin_live_pay_month).getVisibility() == View.GONE;
         });
+
+        // Each row switches on its own: with the first row's replies open, the second row's
+        // button (its live now has a reply) opens its replies too.
+        row(lives, 0).findViewById(R.id.lin_comment).performClick();
+        assertEquals(View.VISIBLE, replies(row(lives, 0)).getVisibility());
+        View other = row(lives, 1);
+        other.findViewById(R.id.lin_comment).performClick();
+        assertEquals(View.GONE, other.findViewById(R.id.dashangdongtai).getVisibility());
+        assertEquals(View.VISIBLE, replies(other).getVisibility());
     }
 
     @Test

@@ -121,6 +121,23 @@ public class OptionalJobsTest {
     }
 
     @Test
+    public void untickingBeforeTheAddReplyStillNamesTheStock() {
+        login();
+        OptionalSearchActivity search = Robolectric.buildActivity(OptionalSearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        ((EditText) search.findViewById(R.id.et_search)).setText("银行");
+        StandIn.await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
+        results.measure(0, 0);
+        results.layout(0, 0, 480, 800);
+        // Unticked again before the server's reply comes in: the reply still names the stock sent.
+        CheckBox box = results.getChildAt(0).findViewById(R.id.tv_add);
+        box.setChecked(true);
+        box.setChecked(false);
+        assertEquals("取消了代码为SH600000的股票", ShadowToast.getTextOfLatestToast());
+        StandIn.await(() -> "代码为SH600000的股票添加自选".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void deletePinAndMoveEditBothColumns() {
         State.User user = login();
         standIn.server.state().quotes.optional(user.id).addAll(Arrays.asList("SZ300033", "SH600000", "SH600519"));

@@ -169,4 +169,23 @@ public class OperationChartsTest {
         assertEquals("当前没有网络", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.bar_chart1).getVisibility());
     }
+
+    @Test
+    public void anOperationWithoutDaysHasNoMonthLabels() {
+        OperationPaths.Operation operation = new OperationPaths.Operation();
+        synchronized (standIn.server.state()) {
+            State state = standIn.server.state();
+            operation.id = state.newId();
+            operation.teacherId = state.teachers().get(1).id;
+            operation.title = "未开操盘";
+            operation.summary = operation.content = "还没有开始";
+            operation.endTime = new Date(System.currentTimeMillis() + 86400000L);
+            operation.contractId = state.newId();
+            state.operations.add(operation);
+        }
+        // The server answers error 0 with no months: no bars and a blank label.
+        BarChart chart = bars(details(operation.id));
+        assertEquals(0, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals("", chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
+    }
 }

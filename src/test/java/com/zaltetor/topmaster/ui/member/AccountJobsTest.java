@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,6 +181,17 @@ public class AccountJobsTest {
         assertEquals("0", UserUtils.readPhoneNumber());
         // The session cookies came with the reply: a request that needs the session gets through.
         assertEquals(0, ApiManager.getService().getPushTypeData().blockingFirst().getError());
+
+        // Logged out while WeChat's authorization is still valid: the first tap logs in again.
+        Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        click(settings, R.id.logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        await(settings::isFinishing);
+        assertNull(UserUtils.readUserId());
+        UserCenterActivity again = userCentreActivity(1);
+        click(again, R.id.iv_login_wx);
+        await(again::isFinishing);
+        assertEquals(loginName, UserUtils.readUserId());
     }
 
     @Test

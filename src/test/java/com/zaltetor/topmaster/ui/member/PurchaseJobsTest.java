@@ -42,6 +42,7 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,8 @@ public class PurchaseJobsTest {
         Intent pay = Members.tap(more, R.id.icon_user_two);
         assertEquals(PayMonthActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(teachers.get(2).id, pay.getStringExtra("teacherId"));
+        // Three teachers to buy: the fourth card is empty and opens nothing.
+        assertNull(Members.tap(more, R.id.icon_user_four));
 
         RecyclerView.ViewHolder held = strip.getAdapter().createViewHolder(strip, 0);
         strip.getAdapter().bindViewHolder(held, 0);

@@ -37,6 +37,7 @@ import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +131,11 @@ public class WalletJobsTest {
         PurseAccountActivity purse = purse();
         purse.findViewById(R.id.rmb200).performClick();
         purse.findViewById(R.id.tv_pay).performClick();
+        // Tapped before the order has come back: a notice, no payment.
+        purse.virtualThreePay.getContentView().findViewById(R.id.wechatpay).performClick();
+        assertEquals("订单获取中，请稍候", ShadowToast.getTextOfLatestToast());
         StandIn.await(() -> purse.wxpayBean != null);
+        assertNull(shadowOf(purse).getNextStartedActivity());
 
         purse.virtualThreePay.getContentView().findViewById(R.id.wechatpay).performClick();
         payResult(purse);
@@ -143,6 +148,14 @@ public class WalletJobsTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, WXUtils.errCode);
         assertEquals(purse.wxpayBean.getMessage().getPrepayId(), WXAPIFactory.getLastPayReq().prepayId);
+
+        // Another amount: the order for 200 is not paid while the new one is on its way.
+        purse.findViewById(R.id.rmb100).performClick();
+        purse.findViewById(R.id.tv_pay).performClick();
+        purse.virtualThreePay.getContentView().findViewById(R.id.wechatpay).performClick();
+        assertEquals("订单获取中，请稍候", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(purse).getNextStartedActivity());
     }
 
     @Test

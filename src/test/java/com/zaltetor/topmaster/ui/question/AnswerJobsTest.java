@@ -84,7 +84,8 @@ public class AnswerJobsTest {
         questionTab(home, first);
         tap(home[0].findViewById(R.id.bt_question_plaza));
         Intent plazaIntent = next(home[0], QuestionPlazaActivity.class);
-        QuestionPlazaActivity plaza = open(plazaIntent, QuestionPlazaActivity.class);
+        ActivityController<QuestionPlazaActivity> plazaScreen = build(QuestionPlazaActivity.class, plazaIntent);
+        QuestionPlazaActivity plaza = plazaScreen.get();
         ListView list = plaza.findViewById(R.id.list_question_plaza);
         await(() -> list.getAdapter().getCount() == 10);
 
@@ -97,6 +98,10 @@ public class AnswerJobsTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 200, 0));
         await(() -> list.getAdapter().getCount() == 12);
+        // Coming back to the screen reloads the first page alone, without the page loaded last again.
+        plazaScreen.pause().stop().restart().start().resume();
+        await(() -> true);
+        assertEquals(10, list.getAdapter().getCount());
 
         View top = list.getAdapter().getView(0, null, list);
         assertEquals("新能源车产业链哪个环节最有机会？", text(top, R.id.tv_questionPlaza_content));
