@@ -230,6 +230,7 @@ public class LiveAdapter extends BaseAdapter {
      * 在圈子列表中提供删除收藏的功能
      */
     private void removeCollect(final int position) {
+        final NewContentBean.RowsBean removed = list.get(position);
         ApiManager
                 .getService().removeCollect(id)
                 .subscribeOn(Schedulers.io())
@@ -239,9 +240,9 @@ public class LiveAdapter extends BaseAdapter {
                     protected void onSuccess(InfoBean bean) {
 
                         if (bean.getError() == 0) {
-                            // Removal by index happens only after the server reports error 0. The
-                            // index is the one captured when the request started.
-                            list.remove(position);
+                            // Removal happens only after the server reports error 0. The row is
+                            // the one captured when the request started.
+                            list.remove(removed);
                             // When the last item is removed, an event is posted so the host screen
                             // can show its empty state.
                             if (list.size() == 0) {
@@ -523,9 +524,9 @@ public class LiveAdapter extends BaseAdapter {
             intent.putExtra("type", 1);
             context.startActivity(intent);
         } else {
-            // Liking is allowed only when isLike is exactly "0". A null value or any other value
-            // shows "already liked" and sends no request.
-            if (list.get(i).getIsLike() != null && "0".equals(list.get(i).getIsLike()) && !"".equals(list.get(i).getIsLike())) {
+            // Liking is allowed when isLike is "0", empty or null. Any other value shows "already
+            // liked" and sends no request.
+            if (list.get(i).getIsLike() == null || "0".equals(list.get(i).getIsLike()) || "".equals(list.get(i).getIsLike())) {
                 LogUtil.i("tb1", list.get(i).getIsLike() + "   ");
                 ApiManager
                         .getService().commentLike(list.get(i).getId(), "content")
