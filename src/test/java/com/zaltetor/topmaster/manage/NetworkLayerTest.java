@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Issue 2: the network layer (ApiManager, CookieManger, NetSubscriber) against the stand-in server.
+ * The network layer (ApiManager, CookieManger, NetSubscriber) against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLayerTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, jobs 1, 2, 9 and 10: the reader (NewsReaderActivity) from the 内参 and 要闻 pages, its
+ * The reader (NewsReaderActivity) from the 内参 and 要闻 pages, its
  * collect toggle and intercepted links; pay links; sharing (ShareView, QR code); risk assessment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 8: ChartParse's sums on small known series: the minute range, MA5/10/20, MACD, KDJ, RSI.
+ * ChartParse's sums on small known series: the minute range, MA5/10/20, MACD, KDJ, RSI.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartParseTest {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, jobs 1–5: a stock's quote and minute chart, the order book, the trades, the K-lines and
+ * A stock's quote and minute chart, the order book, the trades, the K-lines and
  * the full-screen chart, opened as the optional list opens them (extras label and name).
  */
 @RunWith(RobolectricTestRunner.class)

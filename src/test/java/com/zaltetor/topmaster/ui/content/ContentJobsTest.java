@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, jobs 3, 4, 5 (the 写评论 screen of a list row), 8 (liking a post) and 11: content lists
- * (MyContentActivity with ContentFragment), a teacher's topics from the user centre (MyContentActivity
+ * Content lists (MyContentActivity with ContentFragment), their 写评论 screen of a row, liking a
+ * post, a teacher's topics from the user centre (MyContentActivity
  * "teacherTopic": TeacherTopicFragmentBase, AddTopicActivity), topic pictures full screen.
  */
 @RunWith(RobolectricTestRunner.class)

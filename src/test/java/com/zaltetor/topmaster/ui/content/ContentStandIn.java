@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The StandIn rule for the issue 11 tests: also closes the screens a test opened, and reads and
- * seeds the server's contents and comments.
+ * The StandIn rule for the reader, content and comment tests: also closes the screens a test
+ * opened, and reads and seeds the server's contents and comments.
  */
 public class ContentStandIn extends StandIn {
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11, jobs 5 to 8: a topic from the user centre's topic list, liked and commented on, and
+ * A topic from the user centre's topic list, liked and commented on, and
  * commenting on a reader page (CommentAddView_two_Activity, EmojiView_two_Activity), liking a
  * comment, my comments and replies (MyDynamicActivity) and a reply thread (RevertDetailsActivity).
  */

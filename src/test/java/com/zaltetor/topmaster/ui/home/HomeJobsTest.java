@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5, the home page (HomeFragmentBase3 in HomeActivity): the headline carousel, the recommended
+ * The home page (HomeFragmentBase3 in HomeActivity): the headline carousel, the recommended
  * teachers, the feed in three tabs, acting on a feed card, and the font size chosen in the settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of issue 5 share: a session for the demo user, taps, and the screens they open. */
+/** What the home-screen tests share: a session for the demo user, taps, and the screens they open. */
 final class HomeKit {
     static final String DEMO = "13800000000";
 

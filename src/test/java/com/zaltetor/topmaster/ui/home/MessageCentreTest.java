@@ -32,7 +32,7 @@ import static com.zaltetor.topmaster.ui.home.HomeKit.tap;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 5, from the home screen's top bar: the message centre (unread badges, its four lists and
+ * From the home screen's top bar: the message centre (unread badges, its four lists and
  * their empty states), the news flash and the stock pool.
  */
 @RunWith(RobolectricTestRunner.class)

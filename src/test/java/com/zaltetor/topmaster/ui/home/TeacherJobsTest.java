@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, the teachers: the ranking (TeacherDetails), a teacher's home page, the followed teachers
+ * The teachers: the ranking (TeacherDetails), a teacher's home page, the followed teachers
  * (MoreTeacherActivity from the user centre) and the notice record list, each with follow/unfollow.
  */
 @RunWith(RobolectricTestRunner.class)

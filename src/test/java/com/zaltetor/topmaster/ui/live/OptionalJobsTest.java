@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, jobs 6–8: my optional stocks (user centre → 我的自选), searching and adding stocks, and
+ * My optional stocks (user centre → 我的自选), searching and adding stocks, and
  * deleting, pinning or moving one; a row opens the stock's chart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7, job 3: an operation's asset curve (LineChartFragment, LineChart) and monthly profit bars
+ * An operation's asset curve (LineChartFragment, LineChart) and monthly profit bars
  * (ParChartFragment) in its details, checked against the server's daily assets.
  */
 @RunWith(RobolectricTestRunner.class)

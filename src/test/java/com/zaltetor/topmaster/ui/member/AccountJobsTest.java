@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4, jobs 1-6: register, log in (password and QQ/WeChat/Weibo), reset a forgotten password,
+ * Register, log in (password and QQ/WeChat/Weibo), reset a forgotten password,
  * change the password, edit nickname and introduction, reached from the user centre.
  */
 @RunWith(RobolectricTestRunner.class)

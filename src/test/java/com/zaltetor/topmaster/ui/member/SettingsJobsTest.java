@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4, jobs 7-11: settings (reached from the user centre's info row), push switches, binding a
+ * Settings (reached from the user centre's info row), push switches, binding a
  * phone, customer service and about.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: operations from the user centre's rows (MyContentActivity "operation", "myOperation") to
+ * Operations from the user centre's rows (MyContentActivity "operation", "myOperation") to
  * the details, the position history, the monthly purchase with its contract and signature, a
  * teacher's new operation from the list's 发布 and the old-style screens (MyOldContentActivity),
  * against the stand-in server.

@@ -32,7 +32,7 @@ import static com.zaltetor.topmaster.ui.question.QuestionKit.*;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 10, the teacher's side: answering from the own 问答 tab, the question plaza (paging,
+ * Questions, the teacher's side: answering from the own 问答 tab, the question plaza (paging,
  * claiming, a question another teacher holds) and the price of a question.
  */
 @RunWith(RobolectricTestRunner.class)

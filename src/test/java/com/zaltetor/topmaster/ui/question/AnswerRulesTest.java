@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
- * Issue 10: QuestionBean's and QuestionViewModel's answer summary: unanswered, free, the teacher's
+ * QuestionBean's and QuestionViewModel's answer summary: unanswered, free, the teacher's
  * own, a reader who may read it (isSubscribe "1"), and a locked paid answer (isSubscribe null/"0").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: questions and answers as a user reaches them: 我的问答 from the user centre, a
+ * Questions and answers as a user reaches them: 我的问答 from the user centre, a
  * teacher's 问答 tab, asking a teacher, a bounty question from the question plaza, answering
  * from the teacher's list and from the plaza, and a teacher's question price.
  */
