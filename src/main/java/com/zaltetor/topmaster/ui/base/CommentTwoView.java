@@ -26,6 +26,7 @@ import com.zaltetor.topmaster.ui.comment.CommentAddSuccessUtil;
 import com.zaltetor.topmaster.ui.comment.CommentAddView;
 import com.zaltetor.topmaster.ui.comment.CommentAddView_two_Activity;
 import com.zaltetor.topmaster.ui.comment.CommentBean;
+import com.zaltetor.topmaster.ui.emoji.utils.EmotionUtils;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.ui.pay.AliPayUtil;
@@ -523,7 +524,7 @@ public class CommentTwoView extends RecyclerView {
                 CommentBean.RowsBean bean = parentList.get(position);
                 CommentHolder holder = (CommentHolder) viewHolder;
                 holder.userHead.setIsVerification(bean.getAuthorIsTeacher() != null);
-                holder.content.setText(SpanStringUtils.getEmotionContent(1, context, holder.content, bean.getContent()));
+                holder.content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.content, bean.getContent()));
                 holder.userHead.setData("http://www.stockapp.example/" + bean.getUserIcon(), bean.getUserName());
                 holder.ninePictureView.showPicture(bean.getImages());
                 holder.textLike.setText(bean.getLikeNum());

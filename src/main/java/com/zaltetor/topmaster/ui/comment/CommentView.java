@@ -28,6 +28,7 @@ import com.zaltetor.topmaster.ui.ViewPoint.PayMonthActivity;
 import com.zaltetor.topmaster.ui.base.InfoBean;
 import com.zaltetor.topmaster.ui.base.SwipeRefreshLayout;
 import com.zaltetor.topmaster.ui.content.NewContentBean;
+import com.zaltetor.topmaster.ui.emoji.utils.EmotionUtils;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.ui.pay.AliPayUtil;
@@ -1060,7 +1061,7 @@ public class CommentView extends RecyclerView {
                 holder.tv_name.setText(contentBean.getNickName() + " :");
                 holder.tv_name.setTextColor(getResources().getColor(R.color.alltextcolor));
                 // Reply text goes through SpanStringUtils so emoji codes render as images.
-                holder.content.setText(SpanStringUtils.getEmotionContent(1, context, holder.content, content));
+                holder.content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.content, content));
 
             }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.ui.ViewPoint.NewsReaderActivity;
 import com.zaltetor.topmaster.ui.base.UserHead;
+import com.zaltetor.topmaster.ui.emoji.utils.EmotionUtils;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.member.TeacherHomeActivity;
 import com.zaltetor.topmaster.ui.question.QuestionDetailsActivity;
@@ -113,7 +114,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         }if("15".equals(bean.getType())){
             name="公告";
         }
-        holder.comment.setText(SpanStringUtils.getEmotionContent(1,context,holder.comment,bean.getContent()));
+        holder.comment.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE,context,holder.comment,bean.getContent()));
         holder.head.setData(context, "http://www.stock-app.example/" +bean.getFavicon(), DateUtils.formatTeacherLiveTime(bean.getTime())+"来自"+name,  bean.getNickName() );
         // The listeners capture the bind-time position. If the list changes without a rebind, a
         // click can open the wrong row.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.ui.ViewPoint.NewsReaderActivity;
+import com.zaltetor.topmaster.ui.emoji.utils.EmotionUtils;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.member.TeacherHomeActivity;
 import com.zaltetor.topmaster.ui.question.QuestionDetailsActivity;
@@ -115,7 +116,7 @@ public class RevertAdapter extends RecyclerView.Adapter<RevertAdapter.ViewHolder
         GlideUtils.loadImage(context, "http://www.stockapp.example/" + bean.getFavicon(), holder.iv_icon);
         holder.tv_username.setText(bean.getNickName());
         holder.tv_time.setText(DateUtils.formatTeacherLiveTime(bean.getTime()));
-        holder.comment.setText(SpanStringUtils.getEmotionContent(1, context, holder.comment, bean.getContent()));
+        holder.comment.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.comment, bean.getContent()));
         // These listeners capture the bind-time position. If rows are inserted or removed without
         // a rebind, a click opens the wrong row.
         holder.title.setOnClickListener(v -> openTitleDetails(position));
@@ -189,7 +190,7 @@ public class RevertAdapter extends RecyclerView.Adapter<RevertAdapter.ViewHolder
         public void onBindViewHolder(SecondHolder holder, int position) {
             // Shows as "name 回复 : ", and the @target name is shown after it.
             holder.tv_revert_first_name.setText(listSecond.get(position).getNickName() + " 回复" + " : ");
-            holder.text_view.setText(SpanStringUtils.getEmotionContent(1, context, holder.text_view, listSecond.get(position).getContent()));
+            holder.text_view.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.text_view, listSecond.get(position).getContent()));
             LogUtil.i("Revert", UserUtils.readUserName());
             // When there is no target name, the old text is left in place, so a recycled holder
             // can still show a previous "@" name.

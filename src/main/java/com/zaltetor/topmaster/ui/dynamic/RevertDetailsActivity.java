@@ -21,6 +21,7 @@ import com.zaltetor.topmaster.ui.base.BaseActivity;
 import com.zaltetor.topmaster.ui.base.ToolBarView;
 import com.zaltetor.topmaster.ui.base.UserHead;
 import com.zaltetor.topmaster.ui.comment.CommentAddView_two_Activity;
+import com.zaltetor.topmaster.ui.emoji.utils.EmotionUtils;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.ui.question.QuestionDetailsActivity;
@@ -125,7 +126,7 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
                             // setText with a value: if getLikeNum returns an int, it is taken as a
                             // string resource id, not as digits.
                             tv_comment.setText(bean.getLikeNum());
-                            content.setText(SpanStringUtils.getEmotionContent(1, getApplicationContext(), content, bean.getContent()));
+                            content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, getApplicationContext(), content, bean.getContent()));
                             userHead.setData("http://www.stockapp.example/" + bean.getFavicon(), bean.getTime(), bean.getNickName());
                         }
                     }

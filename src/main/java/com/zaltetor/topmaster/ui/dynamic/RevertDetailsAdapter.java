@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.ui.base.UserHead;
+import com.zaltetor.topmaster.ui.emoji.utils.EmotionUtils;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.member.TeacherHomeActivity;
 import com.zaltetor.topmaster.utils.EncodeUtils;
@@ -57,7 +58,7 @@ public class RevertDetailsAdapter extends RecyclerView.Adapter<RevertDetailsAdap
         RevertDetailsBean.RowsBean bean = list.get(position);
         // The name line reads as a reply to the nickname, e.g. "回复:@Tom".
         holder.tv_name.setText("回复:@"+bean.getNickName());
-        holder.tv_content.setText(SpanStringUtils.getEmotionContent(1,context,  holder.tv_content, bean.getContent()));
+        holder.tv_content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE,context,  holder.tv_content, bean.getContent()));
         holder.head.setData("http://www.app-server.example/"+bean.getFavicon(), EncodeUtils.formatTeacherLiveTime(bean.getTime()),bean.getNickName());
         holder.tv_name.setOnClickListener(new View.OnClickListener() {
             @Override

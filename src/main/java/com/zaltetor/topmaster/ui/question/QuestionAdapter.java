@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.callBack.OnItemClickListener;
 import com.zaltetor.topmaster.ui.base.UserHead;
+import com.zaltetor.topmaster.ui.emoji.utils.EmotionUtils;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.home.HomeActivity;
 import com.zaltetor.topmaster.ui.member.TeacherHomeActivity;
@@ -159,17 +160,17 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
                     holder.tv_answer_content.setTextColor(context.getResources().getColor(R.color.red));
                 } else {
                     LogUtil.i("question",UserUtils.readUserId()+"  "+bean.getIsvip()+"    "+bean.getIsPay());
-                    holder.tv_answer_content.setText(SpanStringUtils.getEmotionContent(1,context, holder.tv_answer_content, bean.getAnswerSummary()));
+                    holder.tv_answer_content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE,context, holder.tv_answer_content, bean.getAnswerSummary()));
                     holder.tv_answer_content.setTextColor(context.getResources().getColor(R.color.black));
                 }
             } else {
-                holder.tv_answer_content.setText(SpanStringUtils.getEmotionContent(1, context, holder.tv_answer_content, bean.getAnswerSummary()));
+                holder.tv_answer_content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.tv_answer_content, bean.getAnswerSummary()));
                 holder.tv_answer_content.setTextColor(context.getResources().getColor(R.color.black));
             }
 
         }
         holder.ask_time.setText(EncodeUtils.formatTimeByDayThree(bean.getAskTime()));
-        holder.summary.setText(SpanStringUtils.getEmotionContent(1, context, holder.summary, bean.getSummary()));
+        holder.summary.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.summary, bean.getSummary()));
 
         if (bean.getPrice() != null && !"0".equals(bean.getPrice()) && bean.getIsSubscribe() == null
                 || bean.getIsSubscribe() == null || !"0".equals(bean.getPrice())) {

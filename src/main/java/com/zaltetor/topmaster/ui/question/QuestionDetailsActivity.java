@@ -15,6 +15,7 @@ import com.zaltetor.topmaster.ui.base.InfoBean;
 import com.zaltetor.topmaster.ui.base.NinePictureView;
 import com.zaltetor.topmaster.ui.base.ToolBarView;
 import com.zaltetor.topmaster.ui.base.UserHead;
+import com.zaltetor.topmaster.ui.emoji.utils.EmotionUtils;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.home.bean.QueryfreeofchargetimeBean;
 import com.zaltetor.topmaster.ui.member.TeacherHomeActivity;
@@ -120,7 +121,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                 EncodeUtils.formatTimeByDayTwo(bean.getAskTime()));
         String question = bean.getQuestionContent() != null ? bean.getQuestionContent()
                 : bean.getSummary() != null ? bean.getSummary() : "";
-        tvQuestionContent.setText(SpanStringUtils.getEmotionContent(1, this, tvQuestionContent, question));
+        tvQuestionContent.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, this, tvQuestionContent, question));
         if (bean.getQuestionImages() != null) {
             questionPictures.showPicture(bean.getQuestionImages());
         }
@@ -138,7 +139,7 @@ public class QuestionDetailsActivity extends BaseActivity {
             tvAnswerContent.setText("未回答");
             tvAnswerContent.setTextColor(getResources().getColor(R.color.red));
         } else {
-            tvAnswerContent.setText(SpanStringUtils.getEmotionContent(1, this, tvAnswerContent, answer));
+            tvAnswerContent.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, this, tvAnswerContent, answer));
             tvAnswerContent.setTextColor(getResources().getColor(R.color.black));
         }
         if (bean.getAnswerImages() != null) {

@@ -17,6 +17,7 @@ import com.zaltetor.topmaster.ui.base.ToolBarView;
 import com.zaltetor.topmaster.ui.base.UserHead;
 import com.zaltetor.topmaster.ui.comment.CommentAddView_two_Activity;
 import com.zaltetor.topmaster.ui.content.NewContentBean;
+import com.zaltetor.topmaster.ui.emoji.utils.EmotionUtils;
 import com.zaltetor.topmaster.ui.emoji.utils.SpanStringUtils;
 import com.zaltetor.topmaster.ui.member.TeacherHomeActivity;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
@@ -115,7 +116,7 @@ public class TopicDetailsActivity extends BaseActivity {
         tvTitle.setText(bean.getTitle());
         String text = bean.getContent() != null ? bean.getContent()
                 : bean.getSummary() != null ? bean.getSummary() : "";
-        tvContent.setText(SpanStringUtils.getEmotionContent(1, this, tvContent, text));
+        tvContent.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, this, tvContent, text));
         if (bean.getImages() != null) {
             pictures.showPicture(bean.getImages());
         }
