@@ -165,11 +165,10 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
 
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        // Tags 0, 1 and 2 must match LIVE, OPERATION and QUESTION, because the tab listener parses
-        // the tag to choose the fragment.
-        tabLayout.addTab(tabLayout.newTab().setText("直播").setTag(0));
-        tabLayout.addTab(tabLayout.newTab().setText("内参").setTag(1));
-        tabLayout.addTab(tabLayout.newTab().setText("问答").setTag(2));
+        // The tab listener parses the tag to choose the fragment.
+        tabLayout.addTab(tabLayout.newTab().setText("直播").setTag(LIVE));
+        tabLayout.addTab(tabLayout.newTab().setText("内参").setTag(OPERATION));
+        tabLayout.addTab(tabLayout.newTab().setText("问答").setTag(QUESTION));
         initSelectData();// 获取公告活动
         initDataWithId();
         initData();
@@ -390,7 +389,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                     transaction.replace(R.id.frameLayout, teacherLiveFragment);
                     transaction.commit();
                 }
-                if (1 == Integer.parseInt(tab.getTag().toString())) {
+                if (OPERATION == Integer.parseInt(tab.getTag().toString())) {
                     type = OPERATION;
                     transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.frameLayout, viewPointFragment);
@@ -398,7 +397,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                 }
 
 
-                if (2 == Integer.parseInt(tab.getTag().toString())) {
+                if (QUESTION == Integer.parseInt(tab.getTag().toString())) {
                     type = QUESTION;
                     transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.frameLayout, ask);
