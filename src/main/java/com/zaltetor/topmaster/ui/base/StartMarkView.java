@@ -91,34 +91,34 @@ public class StartMarkView extends LinearLayout implements View.OnClickListener 
      * 改变星星的样式
      */
     private void changeStart() {
-        // Repeated taps on the same star cycle its state: none, then full, then half, then none
-        // again. The status values are 2, 0 and 1.
+        // Repeated taps on the same star cycle its state: none, then half, then full, then none
+        // again.
         if (lastPosition == position) {
             ImageView imageView = starts.get(position);
-            // On the very first tap of star one, the tag is seeded as empty (status 2) so that the
-            // cycle below turns it full.
+            // On the very first tap of star one, the tag is seeded as empty (NONE) so that the
+            // cycle below turns it half.
             if (1 == number) {
                 ImgTag imgTag = new ImgTag();
-                imgTag.status = 2;
+                imgTag.status = ImgTag.NONE;
                 imageView.setTag(imgTag);
             }
             // A tag is needed here: a star that is tapped twice without ever being set through the
             // else branch would have a null tag and throw.
             ImgTag tag = (ImgTag) imageView.getTag();
             switch (tag.status) {
-                case 1:
+                case ImgTag.HALF:
                     imageView.setImageResource(R.drawable.start_full);
-                    tag.status = 0;
+                    tag.status = ImgTag.FULL;
                     imageView.setTag(tag);
                     break;
-                case 2:
+                case ImgTag.NONE:
                     imageView.setImageResource(R.drawable.start_half);
-                    tag.status = 1;
+                    tag.status = ImgTag.HALF;
                     imageView.setTag(tag);
                     break;
-                case 0:
+                case ImgTag.FULL:
                     imageView.setImageResource(R.drawable.start_none);
-                    tag.status = 2;
+                    tag.status = ImgTag.NONE;
                     imageView.setTag(tag);
                     break;
                 default:
@@ -126,11 +126,11 @@ public class StartMarkView extends LinearLayout implements View.OnClickListener 
             }
             starts.set(position, imageView);
         } else {
-            // A tap on a different star always starts that star at half (status 1).
+            // A tap on a different star always starts that star at half.
             ImageView imageView = starts.get(position);
             imageView.setImageResource(R.drawable.start_half);
             ImgTag imgTag = new ImgTag();
-            imgTag.status = 1;
+            imgTag.status = ImgTag.HALF;
             imageView.setTag(imgTag);
             starts.set(position, imageView);
         }
@@ -155,8 +155,8 @@ public class StartMarkView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Returns the score in half stars, from 0 to 10. For example, position 2 at half (status 1)
-     * gives 2*2+1 = 5, and at full it gives 6.
+     * Returns the score in half stars, from 0 to 10. For example, position 2 at half gives
+     * 2*2+1 = 5, and at full it gives 6.
      */
     public int getPosition() {
         int result = 0;
@@ -166,13 +166,13 @@ public class StartMarkView extends LinearLayout implements View.OnClickListener 
 
         if (imgTag != null) {
             switch (imgTag.status) {
-                case 0:
+                case ImgTag.FULL:
                     result = position * 2 + 2;
                     break;
-                case 1:
+                case ImgTag.HALF:
                     result = position * 2 + 1;
                     break;
-                case 2:
+                case ImgTag.NONE:
                     result = position * 2;
                     break;
                 default:
