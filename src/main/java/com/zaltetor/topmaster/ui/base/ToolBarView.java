@@ -37,12 +37,10 @@ public class ToolBarView extends AppBarLayout {
     back = view.findViewById(R.id.back);
     submitText = view.findViewById(R.id.submitText);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ToolBarView);
-    // The attributes are read by index, so the order of the ToolBarView styleable must be title,
-    // mode and submit text.
-    String titleText = typedArray.getString(0);
+    String titleText = typedArray.getString(R.styleable.ToolBarView_toolBarTitle);
     // With no mode attribute the user-centre icon is shown.
-    mode = typedArray.getInt(1, USER_CENTER);
-    String submitTextString = typedArray.getString(2);
+    mode = typedArray.getInt(R.styleable.ToolBarView_toolBarMode, USER_CENTER);
+    String submitTextString = typedArray.getString(R.styleable.ToolBarView_toolBarSubmitText);
     if (mode == USER_CENTER) {
       userIcon.setVisibility(VISIBLE);
       submitText.setVisibility(GONE);

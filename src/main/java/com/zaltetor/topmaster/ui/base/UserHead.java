@@ -39,9 +39,9 @@ public class UserHead extends FrameLayout {
     public UserHead(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserHead);
-        // Attribute index 0 selects the layout; 0 or any unknown value falls back to the full
-        // layout.
-        int container = typedArray.getInt(0, 0);
+        // The container attribute selects the layout; 0 or any unknown value falls back to the
+        // full layout.
+        int container = typedArray.getInt(R.styleable.UserHead_userHeadContainer, 0);
         int layoutId;
         switch (container) {
             case NO_SECOND_TITLE:
@@ -62,22 +62,22 @@ public class UserHead extends FrameLayout {
 
 
         // The defaults are 40dp for the icon and 15dp for the badge, converted to pixels.
-        float iconSize = typedArray.getDimension(1, EncodeUtils.dip2px(40));
-        float VipSize = typedArray.getDimension(2, EncodeUtils.dip2px(15));
+        float iconSize = typedArray.getDimension(R.styleable.UserHead_userHeadIconSize, EncodeUtils.dip2px(40));
+        float VipSize = typedArray.getDimension(R.styleable.UserHead_userHeadBadgeSize, EncodeUtils.dip2px(15));
 
-        float mainTitleSize = typedArray.getDimensionPixelSize(3
+        float mainTitleSize = typedArray.getDimensionPixelSize(R.styleable.UserHead_userHeadMainSize
                 , EncodeUtils.dip2px(14));
-        // Attributes 4 and 5 are read, but their values are not used.
-        typedArray.getInt(4
+        // The main title's style and colour are read, but their values are not used.
+        typedArray.getInt(R.styleable.UserHead_userHeadMainStyle
                 , Typeface.BOLD);
-        typedArray.getColor(5
+        typedArray.getColor(R.styleable.UserHead_userHeadMainColor
                 , Color.BLACK);
 
-        float secondTitleSize = typedArray.getDimensionPixelSize(6
+        float secondTitleSize = typedArray.getDimensionPixelSize(R.styleable.UserHead_userHeadSecondSize
                 , EncodeUtils.dip2px(14));
-        int secondTitleStyle = typedArray.getInt(7
+        int secondTitleStyle = typedArray.getInt(R.styleable.UserHead_userHeadSecondStyle
                 , Typeface.BOLD);
-        int secondTitleColor = typedArray.getColor(8
+        int secondTitleColor = typedArray.getColor(R.styleable.UserHead_userHeadSecondColor
                 , Color.BLACK);
 
         typedArray.recycle();
