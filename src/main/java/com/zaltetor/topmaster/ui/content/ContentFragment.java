@@ -13,6 +13,7 @@ import com.zaltetor.topmaster.manage.ApiManager;
 import com.zaltetor.topmaster.ui.ViewPoint.NewsReaderActivity;
 import com.zaltetor.topmaster.ui.member.UserCenterActivity;
 import com.zaltetor.topmaster.ui.topic.TopicDetailsActivity;
+import com.zaltetor.topmaster.utils.ContentType;
 import com.zaltetor.topmaster.utils.LogUtil;
 import com.zaltetor.topmaster.utils.NoDoubleClickUtils;
 import com.zaltetor.topmaster.utils.UserUtils;
@@ -87,7 +88,7 @@ public class ContentFragment extends BaseContentFragment {
                 // The row type must be a numeric string, or parseInt throws; types not listed here
                 // do nothing on click.
                 switch (Integer.parseInt(bean.getType())) {
-                    case 5://直播
+                    case ContentType.LIVE_INT://直播
                         Intent intent2 = new Intent();
                         intent2.setClass(getActivity(), NewsReaderActivity.class);
                         intent2.putExtra("url", "http://www.host.example/api/comment/oneLive?contentId=" + bean.getId() + "&type=5");
@@ -96,7 +97,7 @@ public class ContentFragment extends BaseContentFragment {
                         getContext().startActivity(intent2);
 
                         break;
-                    case 12://内参收费
+                    case ContentType.Internal://内参收费
                         // The paid item needs a logged-in user; otherwise the login screen opens
                         // with type 1.
                         if (UserUtils.readUserId() == null) {
@@ -113,7 +114,7 @@ public class ContentFragment extends BaseContentFragment {
 
                         }
                         break;
-                    case 1://自动跳转问答
+                    case ContentType.TOPIC_INT://自动跳转问答
                         // Guards against two quick taps opening the detail screen twice.
                         if(!NoDoubleClickUtils.isDoubleClick()) {
                             Intent intent5 = new Intent();
