@@ -36,7 +36,7 @@ public class TeacherQuestion2Fragment extends QuestionFragment2 implements SetSw
     Button bt_ask_teacher;
     TeacherHomeActivity activity;
     AlertIosDialog alertIosDialog;
-    private String str, str1;
+    private String closedMessage, askMessage;
 
     @Nullable
     @Override
@@ -64,15 +64,15 @@ public class TeacherQuestion2Fragment extends QuestionFragment2 implements SetSw
     protected void initView() {
         super.initView();
         activity = (TeacherHomeActivity) getActivity();
-        // str1 is built only when the teacher name is known. Otherwise it stays null, and the
+        // askMessage is built only when the teacher name is known. Otherwise it stays null, and the
         // paid-question dialog would show no message.
         if (activity.getTeacherName() != null) {
             // The floating button is hidden when viewing your own page, matched by user name.
             if (activity.getTeacherName().equals(UserUtils.readUserName())) {
                 fab.setVisibility(View.GONE);
             }
-            str = "老师关闭了提问";
-            str1 = "向" + activity.getTeacherName() + "提问需付费" + activity.getAskPrice() + "元，超时未回答退还。";
+            closedMessage = "老师关闭了提问";
+            askMessage = "向" + activity.getTeacherName() + "提问需付费" + activity.getAskPrice() + "元，超时未回答退还。";
         }
         bt_ask_teacher.setOnClickListener(this);
         //传过来的提问价格
@@ -107,12 +107,12 @@ public class TeacherQuestion2Fragment extends QuestionFragment2 implements SetSw
      * Only the paid-question message continues to AddQuestionActivity after the user confirms. Any
      * other message just shows the dialog.
      */
-    private void ShowCustomerDiaLog(String str) {
+    private void ShowCustomerDiaLog(String message) {
         alertIosDialog.builder()
-                .setMsg(str)
+                .setMsg(message)
                 .setCancelable(true)
                 .setPositiveButton("确定", v -> {
-                    if (str.equals(str1)) {
+                    if (message.equals(askMessage)) {
                         alertIosDialog.dismiss();
                         StartIntent();
                     }
@@ -152,7 +152,7 @@ public class TeacherQuestion2Fragment extends QuestionFragment2 implements SetSw
                     // The dialog has to be created here, before ShowCustomerDiaLog, which
                     // dereferences alertIosDialog.
                     alertIosDialog = new AlertIosDialog(activity, true, activity.getTeacherName());
-                    ShowCustomerDiaLog(str1);
+                    ShowCustomerDiaLog(askMessage);
                 }
                 break;
             default:
