@@ -213,8 +213,8 @@ public class ViewPointFragment3 extends BaseFragment implements SetSwipeModeInte
                 callback.onCustomViewHidden();
                 return;
             }
-            Activity decorView1 = getActivity();
-            Window window = decorView1.getWindow();
+            Activity activity = getActivity();
+            Window window = activity.getWindow();
             View decorView = window.getDecorView();
             FrameLayout decor = (FrameLayout) window.getDecorView();
             fullscreenContainer = new FullscreenHolder(getActivity());
@@ -230,8 +230,8 @@ public class ViewPointFragment3 extends BaseFragment implements SetSwipeModeInte
                 return;
             }
             setStatusBarVisibility(true);
-            Activity decorView1 = getActivity();
-            Window window = decorView1.getWindow();
+            Activity activity = getActivity();
+            Window window = activity.getWindow();
             FrameLayout decor = (FrameLayout) window.getDecorView();
             decor.removeView(fullscreenContainer);
             fullscreenContainer = null;
