@@ -105,16 +105,14 @@ public class MyPopwindow extends PopupWindow {
         // by an outside touch.
         popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.pupwindow));
         int[] location = new int[2];
-        // These are the anchor view's sizes, not the popup's, so the popup is placed from the
-        // anchor's size.
-        int popupWidth=view.getMeasuredWidth();
-        int popupHeight=view.getMeasuredHeight();
+        int anchorWidth=view.getMeasuredWidth();
+        int anchorHeight=view.getMeasuredHeight();
         view.getLocationOnScreen(location);
-        popupWindow.setWidth((int) ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setHeight((int) ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Centers horizontally on the anchor and rises by the anchor's height, so a 100-wide
         // anchor at x 40 gives x 90 minus 50, which is 40.
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0]+(view.getWidth()/2)-(popupWidth/2),location[1]-popupHeight);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0]+(view.getWidth()/2)-(anchorWidth/2),location[1]-anchorHeight);
 
     }
 }
