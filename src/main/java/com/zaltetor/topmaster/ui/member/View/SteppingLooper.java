@@ -27,16 +27,15 @@ public class SteppingLooper extends SpringLooper {
      * elapsed time never affects the result.
      */
     public boolean step(long dt) {
-        boolean active = false;
+        boolean idle = false;
         if (mSpringSystem != null && mStarted) {
             long currentTime = mLastTime + dt;
             mSpringSystem.loop(currentTime);
             mLastTime = currentTime;
-            // The returned flag is the system's idle state, so true means the springs have come to
-            // rest.
-            active = mSpringSystem.getIsIdle();
+            // True means the springs have come to rest.
+            idle = mSpringSystem.getIsIdle();
         }
-        return active;
+        return idle;
     }
 
     @Override
