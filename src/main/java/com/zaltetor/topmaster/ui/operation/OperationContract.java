@@ -13,7 +13,7 @@ public class OperationContract {
         String getFlag();
         String getType();
         int getPage();
-        void setGoneOperationIsBuy();
+        void showOperationIsBuy();
         void notifyDataChanged();
 
     }

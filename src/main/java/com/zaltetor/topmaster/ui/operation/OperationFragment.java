@@ -159,8 +159,7 @@ public class OperationFragment extends BaseFragment implements SetSwipeModeInter
     }
 
     @Override
-    public void setGoneOperationIsBuy() {
-        // Despite the name, this makes the label visible.
+    public void showOperationIsBuy() {
         tv_operation_is_buy.setVisibility(View.VISIBLE);
     }
 

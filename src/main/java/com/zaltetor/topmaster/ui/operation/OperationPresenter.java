@@ -78,7 +78,7 @@ public class OperationPresenter implements OperationContract.OperationPresenter 
                                 _dataList.addAll(tacticsBean.getRows());
                                 //如果用户没有购买投顾策略
                                 if (_dataList.size() == 0 & view.getPage() == 0 & "myOperation".equals(type))
-                                    view.setGoneOperationIsBuy();
+                                    view.showOperationIsBuy();
                                 // A later page with fewer than 20 rows is taken as the last page;
                                 // 20 is assumed to be the server's page size.
                                 if (view.getPage() > 0 & tacticsBean.getRows().size() < 20)
