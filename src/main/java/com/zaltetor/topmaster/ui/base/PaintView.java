@@ -48,10 +48,9 @@ public class PaintView extends View {
     }
 
     /**
-     * Despite its name, this returns true when a usable bitmap exists, and false when there is
-     * none or it has been recycled.
+     * True when a usable bitmap exists, and false when there is none or it has been recycled.
      */
-    public boolean bitmapIsEmpty() {
+    public boolean hasBitmap() {
         return !(cacheBitmap == null || cacheBitmap.isRecycled());
     }
 
@@ -103,7 +102,7 @@ public class PaintView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldWeight, int oldHeight) {
+    protected void onSizeChanged(int w, int h, int oldWidth, int oldHeight) {
         int curW = cacheBitmap != null ? cacheBitmap.getWidth() : 0;
         int curH = cacheBitmap != null ? cacheBitmap.getHeight() : 0;
         // The bitmap only grows and never shrinks, so content outside a smaller view is kept. For
