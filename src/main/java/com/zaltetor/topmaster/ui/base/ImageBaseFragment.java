@@ -9,6 +9,6 @@ import android.support.v4.app.Fragment;
  */
 public abstract class ImageBaseFragment extends Fragment {
 
-    public abstract void loadImage(Context context, String url, Activity bindingView);
+    public abstract void loadImage(Context context, String url, Activity activity);
 
 }

@@ -26,8 +26,8 @@ public class RecommendAdapter extends BaseAdapter {
     private Context context;
 
 
-    public RecommendAdapter(Context context, List<NotOpenPrivilegedBean.Notopermsg> listAdapter) {
-        this.listdata = listAdapter;
+    public RecommendAdapter(Context context, List<NotOpenPrivilegedBean.Notopermsg> listdata) {
+        this.listdata = listdata;
         this.context = context;
     }
 
