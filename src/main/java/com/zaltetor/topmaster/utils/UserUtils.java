@@ -325,12 +325,12 @@ public class UserUtils {
         return sharedPreferences.getInt("num",0);
     }
 
-    public static void setTag(int numTag) {
+    public static void setFontSizeTag(int fontSizeTag) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("tag", numTag);
+        editor.putInt("tag", fontSizeTag);
         editor.commit();
     }
-    public static int getTag(){
+    public static int getFontSizeTag(){
         return sharedPreferences.getInt("tag",0);
     }
 

@@ -863,7 +863,7 @@ public class CommentView extends RecyclerView {
                             }
                             // Font size tag 1, 2 or 3 maps to 12, 14 or 16 sp. Any other tag
                             // leaves the size unchanged.
-                            switch (UserUtils.getTag()) {
+                            switch (UserUtils.getFontSizeTag()) {
                                 case 1:
                                     contentHolder.content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                                     contentHolder.tv_all.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

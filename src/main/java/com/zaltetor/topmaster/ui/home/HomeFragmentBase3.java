@@ -154,7 +154,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
     @Override
     public void onStart() {
         super.onStart();
-        pos = UserUtils.getTag();
+        pos = UserUtils.getFontSizeTag();
         // Each case resets num before switching. A value of 0 falls to default and does nothing.
         switch (num) {
             case 1:
@@ -189,7 +189,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
             default:
                 break;
         }
-        // pos is the font size saved by the popup through UserUtils.setTag: 1 small, 2 middle, 3
+        // pos is the font size saved by the popup through UserUtils.setFontSizeTag: 1 small, 2 middle, 3
         // big. The matching label pair in the popup is highlighted.
         switch (pos) {
             case 1:
@@ -975,7 +975,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
 
     /**
      * Full-screen popup for choosing the small, middle or big font. Each choice is saved through
-     * UserUtils.setTag and reloads the content lists.
+     * UserUtils.setFontSizeTag and reloads the content lists.
      */
     public class MyPopupWindowFontText extends PopupWindow implements View.OnClickListener {
         private Context context;
@@ -1057,7 +1057,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
                 case R.id.lin_small:
                     states = 1;
                     // This saved value is what onStart reads back as pos to restore the highlight.
-                    UserUtils.setTag(states);
+                    UserUtils.setFontSizeTag(states);
                     // The lists are fetched again so their adapters redraw with the new font size.
                     // page is reset to the first page here.
                     page = 0;
@@ -1074,7 +1074,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
                     break;
                 case R.id.lin_middle:
                     states = 2;
-                    UserUtils.setTag(states);
+                    UserUtils.setFontSizeTag(states);
                     page = 0;
                     initTeacherData();
                     inithotliveData();
@@ -1089,7 +1089,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
                     break;
                 case R.id.lin_big:
                     states = 3;
-                    UserUtils.setTag(states);
+                    UserUtils.setFontSizeTag(states);
                     page = 0;
                     initTeacherData();
                     inithotliveData();

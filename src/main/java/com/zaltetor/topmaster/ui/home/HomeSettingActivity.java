@@ -66,7 +66,7 @@ public class HomeSettingActivity extends BaseActivity implements View.OnClickLis
         int numTag = UserUtils.getNumTag();
         // Nothing stored yet means the feed opens on its first tab.
         tv_enter_type.setText(numTag >= 1 && numTag <= TABS.length ? TABS[numTag - 1] : TABS[0]);
-        int tag = UserUtils.getTag();
+        int tag = UserUtils.getFontSizeTag();
         // The home page keeps its middle size until a size is picked.
         tv_fontsize.setText(tag >= 1 && tag <= FONT_SIZES.length ? FONT_SIZES[tag - 1] : FONT_SIZES[1]);
     }

@@ -90,7 +90,7 @@ public class MyGridViewAdpter extends BaseAdapter {
         holder.tv_name.setText(name);
         GlideUtils.loadImage(context, "http://www.stockapp.example/"+lists.get(pos).getUserIcon(), holder.imageView);
         // Tags other than 1 to 3 leave the text size as it was, which may come from a reused view.
-        switch (UserUtils.getTag()) {
+        switch (UserUtils.getFontSizeTag()) {
             case 1:
                 holder.tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 break;

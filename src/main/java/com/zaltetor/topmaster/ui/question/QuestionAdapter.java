@@ -217,7 +217,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHo
             }
             // The tag picks the answer text size: 1 gives 12sp, 2 gives 14sp, 3 gives 16sp. Any
             // other value leaves the current size.
-            switch (UserUtils.getTag()) {
+            switch (UserUtils.getFontSizeTag()) {
                 case 1:
                     holder.tv_answer_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                     break;

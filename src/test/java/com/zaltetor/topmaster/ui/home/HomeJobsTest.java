@@ -235,7 +235,7 @@ public class HomeJobsTest {
         assertTrue(settings.isFinishing());
         View sizes = popup();
         tap(sizes.findViewById(R.id.lin_big));
-        assertEquals(3, UserUtils.getTag());
+        assertEquals(3, UserUtils.getFontSizeTag());
         controller.pause().stop().start().resume();
         await(() -> page.listView.getAdapter().getCount() == 2 + 6);   // the chosen tab, 全部
         TextView name = page.gridview.getAdapter().getView(0, null, page.gridview).findViewById(R.id.text);

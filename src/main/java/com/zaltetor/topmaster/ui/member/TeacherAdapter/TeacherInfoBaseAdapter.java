@@ -228,7 +228,7 @@ public class TeacherInfoBaseAdapter extends BaseAdapter {
                         currentHolder.tv_all.setVisibility(View.GONE);
                     }
                     //显示自定义字体大小
-                    switch (UserUtils.getTag()) {
+                    switch (UserUtils.getFontSizeTag()) {
                         case 1:
                             currentHolder.content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                             currentHolder.tv_all.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

@@ -224,7 +224,7 @@ public class TeacherInfoLiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     // The user's text-size tag maps 1, 2 and 3 to 12, 14 and 16 sp. Any other tag
                     // leaves the current size unchanged.
-                    switch (UserUtils.getTag()) {
+                    switch (UserUtils.getFontSizeTag()) {
                         case 1:
                             holder.content.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 12);
                             holder.tv_all.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 12);
