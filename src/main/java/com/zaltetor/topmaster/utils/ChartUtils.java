@@ -34,9 +34,9 @@ public class ChartUtils {
         // e.g. "1.0E8".
         if (account > 10000 & account < 100000000) { //如果账户金额大于10000，则显示为"xx.xx万"
             LogUtil.i("account", account / 10000);
-            tempAccount = EncodeUtils.Float2Str((float) account / (float) 10000, 2) + "万";
+            tempAccount = EncodeUtils.Float2Str(account / (float) 10000, 2) + "万";
         } else if (account > 100000000) {//如果账户金额大于100000000，则显示为"xx.xx亿"
-            tempAccount = EncodeUtils.Float2Str((float) account / (float) 100000000, 2) + "亿";
+            tempAccount = EncodeUtils.Float2Str(account / (float) 100000000, 2) + "亿";
         } else {
             tempAccount = account + "";
         }

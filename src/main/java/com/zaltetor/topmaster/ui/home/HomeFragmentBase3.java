@@ -478,7 +478,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
         /*header视图初始化*/
         firstLayout= LayoutInflater.from(getContext()).inflate(R.layout.home_first,null);
         secondLaout= LayoutInflater.from(getContext()).inflate(R.layout.home_second,null);
-        hideView = (View)view.findViewById(R.id.secondLayout);
+        hideView = view.findViewById(R.id.secondLayout);
         viewPager = (ViewPager)firstLayout.findViewById(R.id.viewpager);
         group = (LinearLayout)firstLayout.findViewById(R.id.points);
         selectviewpager =(ViewPager)firstLayout.findViewById(R.id.view_pager);
@@ -635,7 +635,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab tags were set to 0, 1 and 2 in initView. The tag decides which list is
                 // shown.
-                if((int)Integer.parseInt(tab.getTag().toString())==0){
+                if(Integer.parseInt(tab.getTag().toString())==0){
                     // The other tab bar is kept in step. setScrollPosition does not fire its
                     // listener, so the two bars never call each other in a loop.
                     tabLayout2.setScrollPosition(0, 0, false);
@@ -694,7 +694,7 @@ public  class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnSc
                 // Picking a tab on the pinned bar hides it until the next scroll event shows it
                 // again.
                 hideView.setVisibility(View.GONE);
-                if((int)Integer.parseInt(tab.getTag().toString())==0){
+                if(Integer.parseInt(tab.getTag().toString())==0){
                     tabLayout.setScrollPosition(0, 0, false);
                     listView.removeFooterView(footview);
                     livelist.clear();

@@ -117,7 +117,7 @@ public class OperationViewOldModel implements Serializable {
         float buy = Float.valueOf(getBuyPrice());
         // The gap from the buy price as a percentage, with two decimals: high 11 and buy 10 give
         // 10, shown as "10.00%".
-        return getHigh() == null || hight <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str((float) Math.abs(hight - buy) / buy * 100, 2) + "%";
+        return getHigh() == null || hight <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str(Math.abs(hight - buy) / buy * 100, 2) + "%";
     }
 
     public String getLowPercent() {
@@ -126,7 +126,7 @@ public class OperationViewOldModel implements Serializable {
         float low = Float.valueOf(getLow());
         float buy = Float.valueOf(getBuyPrice());
         // The null check runs before both values are parsed.
-        return getLow() == null || low <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str((float) Math.abs(low - buy) / buy * 100, 2) + "%";
+        return getLow() == null || low <= 0 || buy <= 0 ? "-" : EncodeUtils.Float2Str(Math.abs(low - buy) / buy * 100, 2) + "%";
     }
 
     /**

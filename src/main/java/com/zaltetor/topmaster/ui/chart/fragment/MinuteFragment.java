@@ -471,26 +471,26 @@ public class MinuteFragment extends BaseFragment implements View.OnClickListener
             // When the skip pushes trueIndex past the last row, the loop ends here and the rows
             // collected so far are still set on the charts.
             if (trueIndex >= mData.getMinuteData().size()) break;
-            MinuteNewBean.RowsBean minuteBean = (MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex);
+            MinuteNewBean.RowsBean minuteBean = mData.getMinuteData().get(trueIndex);
             if (minuteBean == null) {
                 lineCJEntries.add(new Entry(Float.NaN, trueIndex));
                 lineJJEntries.add(new Entry(Float.NaN, trueIndex));
                 barEntries.add(new BarEntry(Float.NaN, trueIndex));
             } else {
 
-                lineCJEntries.add(new Entry(((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex)).getNewPrice(), trueIndex));
+                lineCJEntries.add(new Entry(mData.getMinuteData().get(trueIndex).getNewPrice(), trueIndex));
                 // Average price is cumulative amount divided by volume, then by 100. For example,
                 // amount 1000000 and volume 500 give 1000000 / 500 / 100 = 20.
-                lineJJEntries.add(new Entry(((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex)).getAmount() / (((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex)).getVolume()) / 100f, trueIndex));
+                lineJJEntries.add(new Entry(mData.getMinuteData().get(trueIndex).getAmount() / (mData.getMinuteData().get(trueIndex).getVolume()) / 100f, trueIndex));
 
-                BarEntry barEntry = new BarEntry(((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex)).getVolume(), trueIndex);
+                BarEntry barEntry = new BarEntry(mData.getMinuteData().get(trueIndex).getVolume(), trueIndex);
 
 
                 // The first minute is coloured against the previous close. Every later minute is
                 // coloured against the minute before it. A lower price gives green, and an equal
                 // or higher price gives red.
                 if (trueIndex == 0) {
-                    if (((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex)).getNewPrice() < close) {
+                    if (mData.getMinuteData().get(trueIndex).getNewPrice() < close) {
                         barEntry.setmOpen(0f);
                         barEntry.setmColse(-1f);
                         // The list holds one colour per non-null row in plotting order. It is
@@ -502,7 +502,7 @@ public class MinuteFragment extends BaseFragment implements View.OnClickListener
                         barEntry.setmColse(1f);
                     }
                 } else {
-                    if (((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex)).getNewPrice() < ((MinuteNewBean.RowsBean) mData.getMinuteData().get(trueIndex - 1)).getNewPrice()) {
+                    if (mData.getMinuteData().get(trueIndex).getNewPrice() < mData.getMinuteData().get(trueIndex - 1).getNewPrice()) {
                         barEntry.setmOpen(0f);
                         barEntry.setmColse(-1f);
                         list.add(activity.getResources().getColor(R.color.market_green));
