@@ -46,7 +46,7 @@ public class UpdateTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertEquals("新增行情\n修复问题\n\n本次更新为必要更新", message);
         assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE);
@@ -69,7 +69,7 @@ public class UpdateTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         standIn.server.stop();   // the server is gone before the package comes
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "连接服务器失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 
