@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -130,23 +131,12 @@ public class OperationChartsTest {
 
     @Test
     public void oneMonthIsPaddedWithAHiddenPlaceholderAndNoNetworkIsReported() {
-        OperationPaths.Operation operation = new OperationPaths.Operation();
-        synchronized (standIn.server.state()) {
-            State state = standIn.server.state();
-            operation.id = state.newId();
-            operation.teacherId = state.teachers().get(1).id;
-            operation.title = "新开操盘";
-            operation.summary = operation.content = "刚刚开始";
-            operation.endTime = new Date(System.currentTimeMillis() + 86400000L);
-            operation.contractId = state.newId();
-            OperationPaths.Day d = new OperationPaths.Day();
-            d.date = new Date();
-            d.assets = 980000;
-            d.shPoint = 3000;
-            d.szPoint = 10000;
-            operation.days.add(d);
-            state.operations.add(operation);
-        }
+        OperationPaths.Day d = new OperationPaths.Day();
+        d.date = new Date();
+        d.assets = 980000;
+        d.shPoint = 3000;
+        d.szPoint = 10000;
+        OperationPaths.Operation operation = newOperation(d);
         OperationDetailsActivity activity = details(operation.id);
         BarChart chart = bars(activity);
         IBarDataSet set = chart.getData().getDataSetByIndex(0);
@@ -172,20 +162,26 @@ public class OperationChartsTest {
 
     @Test
     public void anOperationWithoutDaysHasNoMonthLabels() {
+        // The server answers error 0 with no months: no bars and a blank label.
+        BarChart chart = bars(details(newOperation().id));
+        assertEquals(0, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals("", chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
+    }
+
+    /** A new operation of the second teacher on the server, with the given days. */
+    private OperationPaths.Operation newOperation(OperationPaths.Day... days) {
         OperationPaths.Operation operation = new OperationPaths.Operation();
         synchronized (standIn.server.state()) {
             State state = standIn.server.state();
             operation.id = state.newId();
             operation.teacherId = state.teachers().get(1).id;
-            operation.title = "未开操盘";
-            operation.summary = operation.content = "还没有开始";
+            operation.title = "新开操盘";
+            operation.summary = operation.content = "刚刚开始";
             operation.endTime = new Date(System.currentTimeMillis() + 86400000L);
             operation.contractId = state.newId();
+            operation.days.addAll(Arrays.asList(days));
             state.operations.add(operation);
         }
-        // The server answers error 0 with no months: no bars and a blank label.
-        BarChart chart = bars(details(operation.id));
-        assertEquals(0, chart.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals("", chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
+        return operation;
     }
 }
