@@ -168,8 +168,13 @@ public class BigStockChatActivity extends FragmentActivity implements RadioGroup
                 _flag = 0;
                 position = 0;
                 break;
+            case R.id.rb_chart_five_minute:
             case R.id.rb_chart_1:
-                _type = "day";
+            case R.id.rb_chart_2:
+            case R.id.rb_chart_3:
+                _type = checkedId == R.id.rb_chart_five_minute ? "minute5"
+                        : checkedId == R.id.rb_chart_2 ? "week"
+                        : checkedId == R.id.rb_chart_3 ? "month" : "day";
                 KlineFragment klineFragment = new KlineFragment();
                 klineFragment.setType(_type,_flag);
                 ActivityUtils.ReplaceFragment(getSupportFragmentManager(),R.id.fl_chart,klineFragment);

@@ -253,6 +253,13 @@ public class StockChartJobsTest {
         assertEquals(weeks, chart.getData().getCandleData().getDataSets().get(0).getEntryCount());
         assertTrue(((android.widget.RadioButton) big.findViewById(R.id.rb_chart_2)).isChecked());
         assertEquals(View.VISIBLE, kline.getView().findViewById(R.id.rg_chart_type).getVisibility());
+        // The full screen's own buttons switch the chart too.
+        big.findViewById(R.id.rb_chart_3).performClick();
+        StandIn.await(() -> big.getSupportFragmentManager().findFragmentById(R.id.fl_chart) != kline);
+        MyCombinedChart months = kLineChart(big);
+        StandIn.await(() -> months.getData() != null);
+        assertEquals(ApiManager.getBindService().getMinuteData("month", "SZ000001").blockingFirst().getData().size(),
+                months.getData().getCandleData().getDataSets().get(0).getEntryCount());
         big.findViewById(R.id.ib_close).performClick();
         assertTrue(big.isFinishing());
     }
