@@ -32,7 +32,7 @@ public class UserCenterActivity extends BaseSwipeActivity {
         loginFragment = new LoginFragment();
         userCenterFragment = new UserCenterFragment();
         transaction = getSupportFragmentManager().beginTransaction();
-        // A stored user id always shows the login fragment, whatever "type" says.
+        // A stored user id always shows the user centre, whatever "type" says.
         if (UserUtils.readUserId() == null) {
             // Type 0 shows the user centre, whose logged-out panel offers login and register.
             if (type == 0) {
@@ -46,7 +46,7 @@ public class UserCenterActivity extends BaseSwipeActivity {
                 transaction.commit();
             }
         } else {
-            transaction.replace(R.id.frame_user_center, loginFragment);
+            transaction.replace(R.id.frame_user_center, userCenterFragment);
             transaction.commit();
         }
         if (!NetUtil.checkNetWork()){

@@ -11,6 +11,7 @@ import com.zaltetor.topmaster.R;
 import com.zaltetor.topmaster.StandIn;
 import com.zaltetor.topmaster.manage.ApiManager;
 import com.zaltetor.topmaster.ui.home.HomeActivity;
+import com.zaltetor.topmaster.ui.live.LiveDetailsActivity;
 import com.zaltetor.topmaster.utils.EncodeUtils;
 import com.zaltetor.topmaster.utils.UserUtils;
 
@@ -134,6 +135,10 @@ public class AccountJobsTest {
         assertEquals("0", UserUtils.getIsVip());
         assertEquals(EncodeUtils.getMD5Encode("secret1"), UserUtils.readPwd());
         assertNotNull(UserUtils.getUserCode());
+        // Logged in, a toolbar's user icon opens the user centre, not the login.
+        Activity live = Robolectric.buildActivity(LiveDetailsActivity.class).setup().get();
+        click(live, R.id.image_user);
+        assertTrue(current(follow(live, UserCenterActivity.class)) instanceof UserCenterFragment);
 
         home.pause().resume();
         View page = userCentre(home.get());
