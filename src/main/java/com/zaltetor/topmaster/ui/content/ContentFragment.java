@@ -57,6 +57,7 @@ public class ContentFragment extends BaseContentFragment {
         Bundle bundle = getArguments();
         type=bundle.getString("type");
         flag=bundle.getString("flag");
+        teacherId=bundle.getString("teacherId");
         LogUtil.i("jingxuan", "type=" + type +"  flag "+ flag+" ");
 
         adapter = new ContentAdapter(lists, getContext(), getActivity());
@@ -152,7 +153,7 @@ public class ContentFragment extends BaseContentFragment {
         // Adding to 0 first turns page into its text form, so page 3 is sent as "3".
         map.put("page", 0 + page + "");
         map.put("pageSize", "10");
-        // teacherId is never assigned in this class, so the teacherId filter is sent as null.
+        // The "teacherId" flag filters by the teacher given in the "teacherId" argument.
         switch (flag){
             case "subscriber":
                 map.put("subscriberId", UserUtils.readUserId());
