@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -206,12 +207,19 @@ public class PurchaseJobsTest {
     @Test
     public void favouritesListCollectedLivePostsAndRemoveOne() {
         State.User user = Members.login(standIn);
+        Intent open = Members.tap(Members.userCentre(), R.id.myfavorite);
+        // Left before the empty list came (the server waits on its state): the late replies find no
+        // screen to fill.
+        synchronized (standIn.server.state()) {
+            Robolectric.buildActivity(MyFavoriteActivity.class, open).setup().pause().stop().destroy();
+        }
+        StandIn.await(() -> true);
         synchronized (standIn.server.state()) {
             for (State.Content content : standIn.server.state().contents.subList(0, 2)) {
                 user.collections.add(content.id);
             }
         }
-        MyFavoriteActivity favourites = Members.open(Members.tap(Members.userCentre(), R.id.myfavorite), MyFavoriteActivity.class);
+        MyFavoriteActivity favourites = Members.open(open, MyFavoriteActivity.class);
         ListView list = fragment(favourites, Collect_liveFragment.class).getView().findViewById(R.id.lv_more_teacher);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
@@ -222,7 +230,29 @@ public class PurchaseJobsTest {
         StandIn.await(() -> list.getAdapter().getCount() == 2);
         synchronized (standIn.server.state()) {
             assertEquals(1, user.collections.size());
+            for (int i = 0; i < 10; i++) {
+                State.Content live = new State.Content();
+                live.id = standIn.server.state().newId();
+                live.type = "5";
+                live.title = "直播" + i;
+                live.authorId = user.id;
+                live.time = new Date();
+                standIn.server.state().contents.add(live);
+                user.collections.add(live.id);
+            }
         }
+        // The next page is added below the rows the user scrolled to.
+        SmartRefreshLayout refresh = fragment(favourites, Collect_liveFragment.class).getView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        StandIn.await(() -> list.getAdapter().getCount() == 11);
+        list.setSelection(8);
+        ShadowLooper.idleMainLooper();
+        int scrolled = list.getFirstVisiblePosition();
+        refresh.autoLoadmore();
+        StandIn.await(() -> list.getAdapter().getCount() == 12);
+        ShadowLooper.idleMainLooper();
+        assertTrue(scrolled > 0);
+        assertEquals(scrolled, list.getFirstVisiblePosition());
     }
 
     @Test

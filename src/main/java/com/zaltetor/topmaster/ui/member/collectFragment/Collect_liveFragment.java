@@ -27,6 +27,7 @@ import com.zaltetor.topmaster.utils.NetUtil;
 import com.zaltetor.topmaster.utils.UIHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class Collect_liveFragment extends BaseFragment {
     private String type = "ask";
     private LiveAdapter liveadapter;
     private List<NewContentBean.RowsBean> livelist = new ArrayList<>();
+    private CompositeDisposable requests = new CompositeDisposable();
     LinearLayout lin_none;
     TextView tv_none;
     ImageView img_icon;
@@ -111,7 +113,7 @@ public class Collect_liveFragment extends BaseFragment {
         } else {
             // The page is read when the request is built, so a later refresh or load-more changes
             // which page the next call asks for.
-            ApiManager.getService().getCollect("live", _page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new NetSubscriber<NewContentBean>() {
+            requests.add(ApiManager.getService().getCollect("live", _page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new NetSubscriber<NewContentBean>() {
                 @Override
                 protected void onSuccess(NewContentBean newContentBean) {
 
@@ -144,11 +146,14 @@ public class Collect_liveFragment extends BaseFragment {
                             liveadapter.notifyDataSetChanged();
                         } else {
                             lin_none.setVisibility(View.GONE);
-                            // The adapter is rebuilt and set again on every non-empty result,
-                            // replacing the one from initView.
-                            liveadapter = new LiveAdapter(getContext(), livelist,getActivity());
-                            liveadapter.setSubScribeLive("subScribeLive");
-                            _listViewMoreTeacher.setAdapter(liveadapter);
+                            // The adapter is rebuilt and set again on a non-empty first page,
+                            // replacing the one from initView; a later page keeps it, and the
+                            // scroll position with it.
+                            if (_page == 0) {
+                                liveadapter = new LiveAdapter(getContext(), livelist,getActivity());
+                                liveadapter.setSubScribeLive("subScribeLive");
+                                _listViewMoreTeacher.setAdapter(liveadapter);
+                            }
                             liveadapter.notifyDataSetChanged();
                         }
 
@@ -165,7 +170,7 @@ public class Collect_liveFragment extends BaseFragment {
 
 
                 }
-            });
+            }));
         }
     }
 
@@ -194,6 +199,8 @@ public class Collect_liveFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A reply that comes after the user has left would touch the detached fragment.
+        requests.clear();
     }
 
 
